@@ -1,0 +1,211 @@
+package com.nh.bizcard.adapter;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.nh.bizcard.A008_2_Activity;
+import com.nh.bizcard.R;
+import com.nh.bizcard.ReceiptNewActivity;
+import com.nh.bizcard.common.util.ByteSplitter;
+import com.nh.bizcard.common.util.PhoneFormatter;
+import com.nh.bizcard.data.ReceiptBundleBuilder;
+import com.nh.bizcard.item.NotificationItem;
+
+import java.io.UnsupportedEncodingException;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+
+import b.b.a.e_2;
+import b.f.a.b.a_2;
+
+/**
+ * Notification list. Type "1" rows show two message lines and a see-more button; other rows show
+ * an image and open a detail screen when tapped.
+ */
+public class NotificationAdapter extends BaseAdapter {
+    private Fragment fragment;
+    private List<NotificationItem> items;
+    /**
+     * Fetched on the first getView and kept for later rows.
+     */
+    private LayoutInflater inflater = null;
+
+    public NotificationAdapter(Fragment fragment, List<NotificationItem> list) {
+        this.fragment = fragment;
+        this.items = list;
+    }
+
+    /**
+     * Encodes in the given charset and keeps the leading byte slice of 50. A cut inside a
+     * multi-byte UTF-8 character decodes to a replacement character. An unsupported charset yields
+     * "".
+     */
+    public static String leadingText(String text, String charsetName) {
+        try {
+            byte[] bytes = text.getBytes(charsetName);
+            byte[] head = ByteSplitter.slice(bytes, 0, 50);
+            String result = new String(head, charsetName);
+            a_2.b("Original String Length>>>>", "" + bytes.length);
+            a_2.b("Concatnate String Length>>>>", "" + head.length);
+            a_2.b("Concatnate String>>>>", "" + result);
+            return result.trim();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * Counterpart of leadingText for the part after the 50-byte mark, built with ByteSplitter.pad.
+     * The same charset rules apply.
+     */
+    public static String trailingText(String text, String charsetName) {
+        try {
+            byte[] bytes = text.getBytes(charsetName);
+            byte[] tail = ByteSplitter.pad(bytes, 50);
+            String result = new String(tail, charsetName);
+            a_2.b("Original String Length>>>>", "" + bytes.length);
+            a_2.b("Concatnate String Length>>>>", "" + tail.length);
+            a_2.b("Concatnate String>>>>", "" + result);
+            return result.trim();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        try {
+            if (this.inflater == null) {
+                this.inflater = (LayoutInflater) this.fragment.m().getSystemService("layout_inflater");
+            }
+            if (view == null) {
+                view = this.inflater.inflate(R.layout.notification_item, null);
+            }
+            TextView textView = (TextView) view.findViewById(R.id.item_name1);
+            TextView textView2 = (TextView) view.findViewById(R.id.item_name2);
+            TextView textView3 = (TextView) view.findViewById(R.id.item_date);
+            ImageView imageView = (ImageView) view.findViewById(R.id.img_detail);
+            ImageView imageView2 = (ImageView) view.findViewById(R.id.img_icon);
+            Button button = (Button) view.findViewById(R.id.btn_see_more);
+            FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.ll_parent);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_subparent);
+            // Final so the click listeners capture this row's item. Listeners are set again on
+            // every bind, so a recycled row never opens the previous item.
+            final NotificationItem notificationItem = this.items.get(i);
+            // The URL must not be null. An empty URL clears the image so a recycled row does not
+            // keep the last icon.
+            if (!notificationItem.getIconUrl().equals("")) {
+                e_2.q(this.fragment.y()).t(notificationItem.getIconUrl()).k(imageView2);
+            } else {
+                imageView2.setImageDrawable(null);
+            }
+            if (!notificationItem.getImageUrl().equals("")) {
+                e_2.q(this.fragment.y()).t(notificationItem.getImageUrl()).k(imageView);
+            } else {
+                imageView.setImageDrawable(null);
+            }
+            a_2.b("Test Date Value>>> ", "value: " + notificationItem.getDate());
+            if (!notificationItem.getDate().equals("")) {
+                // The date must be 14 digits, year through second. Locale.US keeps parsing
+                // independent of the device locale. A string that does not match throws
+                // ParseException, which the outer catch handles.
+                textView3.setText(PhoneFormatter.formatDate(new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(notificationItem.getDate())));
+            } else {
+                textView3.setText("");
+            }
+            if (notificationItem.getType().equals("1")) {
+                imageView.setVisibility(View.GONE);
+                button.setVisibility(View.VISIBLE);
+                // Long messages are split over two lines at 50 bytes
+                if (notificationItem.getMessage().getBytes().length >= 50) {
+                    textView2.setVisibility(View.VISIBLE);
+                    textView.setText(leadingText(notificationItem.getMessage(), "UTF-8"));
+                    textView2.setText(trailingText(notificationItem.getMessage(), "UTF-8"));
+                } else {
+                    textView2.setVisibility(View.GONE);
+                    textView.setText(notificationItem.getMessage());
+                    textView2.setText("");
+                }
+                button.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View clicked) {
+                        try {
+                            ReceiptBundleBuilder receiptBundleBuilder = new ReceiptBundleBuilder(NotificationAdapter.this.fragment.m());
+                            receiptBundleBuilder.params.setId(notificationItem.getId());
+                            receiptBundleBuilder.params.setDate(notificationItem.getDate());
+                            receiptBundleBuilder.params.setSeqNo(notificationItem.getSeqNo());
+                            receiptBundleBuilder.params.setCaller(getClass().getSimpleName());
+                            Intent intent = new Intent(NotificationAdapter.this.fragment.m(), ReceiptNewActivity.class);
+                            intent.putExtras(receiptBundleBuilder.getBundle());
+                            // The result comes back to the fragment's onActivityResult under
+                            // request code 127, which must match there.
+                            NotificationAdapter.this.fragment.startActivityForResult(intent, 127);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                // The frame's listener is cleared because this view may have been a tappable
+                // non-"1" row before.
+                frameLayout.setOnClickListener(null);
+            } else {
+                imageView.setVisibility(View.VISIBLE);
+                button.setVisibility(View.GONE);
+                textView2.setVisibility(View.GONE);
+                textView.setText(notificationItem.getMessage());
+                textView2.setText("");
+                // The button listener is cleared for the same reason, since this view may have
+                // been a type "1" row.
+                button.setOnClickListener(null);
+                frameLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View clicked) {
+                        try {
+                            ReceiptBundleBuilder receiptBundleBuilder = new ReceiptBundleBuilder(NotificationAdapter.this.fragment.m());
+                            receiptBundleBuilder.params.setId(notificationItem.getId());
+                            receiptBundleBuilder.params.setDate(notificationItem.getDate());
+                            receiptBundleBuilder.params.setSeqNo(notificationItem.getSeqNo());
+                            Intent intent = new Intent(NotificationAdapter.this.fragment.m(), A008_2_Activity.class);
+                            intent.putExtras(receiptBundleBuilder.getBundle());
+                            NotificationAdapter.this.fragment.startActivity(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+            return view;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

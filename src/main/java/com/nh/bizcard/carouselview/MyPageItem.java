@@ -1,0 +1,111 @@
+package com.nh.bizcard.carouselview;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Card data for one carousel page. Only parcelText goes through the Parcelable path; the other
+ * fields come from the setters.
+ */
+public class MyPageItem implements Parcelable {
+    private String orgName, corpCode, number, bizName, expiry, imageName, imageDesc, bizCorp;
+    private String parcelText;
+
+    public void setImageName(String imageName) {
+        this.imageName = imageName;
+    }
+
+    public void setCorpCode(String corpCode) {
+        this.corpCode = corpCode;
+    }
+
+    public void setImageDesc(String imageDesc) {
+        this.imageDesc = imageDesc;
+    }
+
+    public void setBizCorp(String bizCorp) {
+        this.bizCorp = bizCorp;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public void setOrgName(String orgName) {
+        this.orgName = orgName;
+    }
+
+    public void setExpiry(String expiry) {
+        this.expiry = expiry;
+    }
+
+    public void setBizName(String bizName) {
+        this.bizName = bizName;
+    }
+
+    public String getBizName() {
+        return bizName;
+    }
+
+    public MyPageItem() {
+    }
+
+    /**
+     * Used only by CREATOR. Reads back the single string that writeToParcel writes.
+     */
+    private MyPageItem(Parcel parcel) {
+        parcelText = parcel.readString();
+    }
+
+    public static final Creator<MyPageItem> CREATOR = new Creator<MyPageItem>() {
+        @Override
+        public MyPageItem createFromParcel(Parcel source) {
+            return new MyPageItem(source);
+        }
+
+        @Override
+        public MyPageItem[] newArray(int size) {
+            return new MyPageItem[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        // No file descriptors are written, so no content flags are set.
+        return 0;
+    }
+
+    public String getCorpCode() {
+        return corpCode;
+    }
+
+    public String getImageDesc() {
+        return imageDesc;
+    }
+
+    public String getBizCorp() {
+        return bizCorp;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getOrgName() {
+        return orgName;
+    }
+
+    public String getExpiry() {
+        return expiry;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Must stay in step with the parcel constructor: one string, in the same order.
+        dest.writeString(parcelText);
+    }
+
+    public String getImageName() {
+        return imageName;
+    }
+}

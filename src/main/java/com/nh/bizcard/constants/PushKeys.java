@@ -1,0 +1,10 @@
+package com.nh.bizcard.constants;
+
+public class PushKeys {
+    /**
+     * Public, non-final statics, so any class can reassign these values.
+     */
+    public static String pushReceiveAction = "PUSH_RECEIVE";
+    public static String classSuffix = "_c";
+    public static String dataSuffix = "_d";
+}
