@@ -25,18 +25,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nh.bizcard.adapter.item.Participant;
-import com.nh.bizcard.api.ApiClient;
+import com.nh.bizcard.network.ApiClient;
 import com.nh.bizcard.common.ui.ContactImageListener;
 import com.nh.bizcard.common.util.PhoneFormatter;
 import com.nh.bizcard.common.util.StringMatcher;
 import com.nh.bizcard.item.MenuBadgeItem;
 import com.nh.bizcard.item.ParticipantItem;
-import com.nh.bizcard.message.ContactListData;
 import com.nh.bizcard.message.ContactResponseReader;
-import com.nh.bizcard.message.ParticipantListData;
 import com.nh.bizcard.message.ParticipantRequest;
 import com.nh.bizcard.message.ParticipantResponseReader;
 import com.nh.bizcard.message.ParticipantSubmitData;
+import com.nh.bizcard.message.ReceiptUser;
 import com.nh.bizcard.permission.PermissionCheck;
 import com.nh.bizcard.permission.PermissionRequest;
 import com.webcash.sws.ui.ErrorDialog;
@@ -267,11 +266,11 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
             }
 
             if (TextUtils.isEmpty(current.getImageUrl()) == false) {
-                b.b.a.a_2 request = b.b.a.e_2.r(A007_3Activity.this).t(current.getImageUrl());
-                request.L(new ContactImageListener(A007_3Activity.this));
-                request.G(R.drawable.user_empty_icon);
-                request.B(R.drawable.user_empty_icon);
-                request.k(viewHolder.imageView);
+                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(A007_3Activity.this).load(current.getImageUrl());
+                request.listener(new ContactImageListener(A007_3Activity.this));
+                request.placeholder(R.drawable.user_empty_icon);
+                request.error(R.drawable.user_empty_icon);
+                request.into(viewHolder.imageView);
             } else {
                 viewHolder.imageView.setImageBitmap(null);
                 viewHolder.imageView.setImageResource(R.drawable.user_empty_icon);
@@ -350,7 +349,7 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
                 req.setPageNo(paging.getPageNo());
                 req.setPageSize(paging.getPageSize());
                 req.setSearchWord("");
-                apiClient.sendRequest("MYCD_MBL_L005", req.getRequestData());
+                apiClient.request("MYCD_MBL_L005", req.getRequestData());
 
             } else if (trNm.equals("MYCD_MBL_P004")) { // 수신자등록 API
                 ParticipantSubmitData req = new ParticipantSubmitData();
@@ -378,7 +377,7 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
                 req.setRcptUserList(arr);
                 // The P004 response appends to selectedItems, and only then is the result
                 // returned.
-                apiClient.sendRequestWithOption("MYCD_MBL_P004", req.getRequestData(), true);
+                apiClient.request("MYCD_MBL_P004", req.getRequestData(), true);
             }
         } catch (Exception e) {
             ErrorDialog.show(this, "오류가 발생하였습니다", e);
@@ -570,18 +569,18 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
         try {
             if (trNm.equals("MYCD_MBL_L005")) {
                 ContactResponseReader res      = new ContactResponseReader(msg);
-                ContactListData contactListData = res.getContactList();
+                ReceiptUser contactListData = res.getContactList();
                 for (int i = 0; i < contactListData.getRowCount(); i++) {
                     Participant participant = new Participant();
                     participant.setIndex(participants.size());
-                    participant.setName(contactListData.getName());
-                    participant.setCompanyName(contactListData.getCompanyName());
+                    participant.setName(contactListData.getUserName());
+                    participant.setCompanyName(contactListData.getBusinessName());
                     participant.setPhoneNumber(contactListData.getPhoneNumber());
                     participant.setSearchKeyword(contactListData.getSearchKeyword());
-                    participant.setImageUrl(contactListData.getImageUrl());
-                    participant.setUserNo(contactListData.getUserNo());
+                    participant.setImageUrl(contactListData.getPersonImage());
+                    participant.setUserNo(contactListData.getUserNumber());
                     participant.setUserKey(contactListData.getUserKey());
-                    participant.setDepartmentName(contactListData.getDepartmentName());
+                    participant.setDepartmentName(contactListData.getPersonName());
                     participants.add(participant);
                     contactListData.moveNext();
                 }
@@ -617,15 +616,15 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
 
             } else if (trNm.equals("MYCD_MBL_P004")) {
                 ParticipantResponseReader res = new ParticipantResponseReader(msg);
-                ParticipantListData participantListData = res.getParticipantList();
+                ReceiptUser participantListData = res.getParticipantList();
                 for (int i = 0; i < participantListData.getRowCount(); i++) {
                     ParticipantItem participantItem = new ParticipantItem();
-                    participantItem.setCompanyName(participantListData.getCompanyName());
+                    participantItem.setCompanyName(participantListData.getBusinessName());
                     participantItem.setPhoneNumber(participantListData.getPhoneNumber());
-                    participantItem.setName(participantListData.getName());
-                    participantItem.setUserNo(participantListData.getUserNo());
-                    participantItem.setDepartmentName(participantListData.getDepartmentName());
-                    participantItem.setImageUrl(participantListData.getImageUrl());
+                    participantItem.setName(participantListData.getUserName());
+                    participantItem.setUserNo(participantListData.getUserNumber());
+                    participantItem.setDepartmentName(participantListData.getPersonName());
+                    participantItem.setImageUrl(participantListData.getPersonImage());
                     selectedItems.add(participantItem);
                     participantListData.moveNext();
                 }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nh.bizcard.common.util.MaskingTransformation;
+import com.nh.bizcard.A010_Activity.MaskingTransformationMethod;
 import com.nh.bizcard.constants.ActionKeys;
 import com.nh.bizcard.data.CardDataHolder;
 import com.nh.bizcard.network.ApiClient;
@@ -153,7 +153,7 @@ public class A010_2_Activity extends SuperActivity implements View.OnClickListen
 			this.bizNoTailInput = (EditText)findViewById(R.id.et_biz_no_last);
 
 			// 계약기업 인증뷰 - 비밀번호 마스킹
-			this.passwordInput.setTransformationMethod(new MaskingTransformation());
+			this.passwordInput.setTransformationMethod(new MaskingTransformationMethod());
 
 			// 계약기업 등록뷰 - 클릭이벤트
 			registerLayout.setOnClickListener(this);

@@ -133,7 +133,7 @@ public class A010_3_Activity extends SuperActivity implements View.OnClickListen
 	protected void onResume() {
 		try {
 			super.onResume();
-			b.f.a.b.a_2.a("IsRefresh: " + needsRefresh);
+			base.framework.app.log.Logger.print("IsRefresh: " + needsRefresh);
 			// On return, onActivityResult runs before onResume, so the flag it sets decides
 			// whether this fetch happens.
 			if (needsRefresh) this.requestCardList("MYCD_MBL_L001");

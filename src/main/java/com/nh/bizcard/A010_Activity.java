@@ -30,8 +30,7 @@ import com.nh.bizcard.message.CardNicknameRequest;
 import com.nh.bizcard.message.CompanyCardList;
 import com.nh.bizcard.message.CompanyListRequest;
 import com.nh.bizcard.message.CompanyListResponse;
-import com.nh.bizcard.message.DeleteCardRequest;
-import com.nh.bizcard.message.RegisterCardRequest;
+import com.nh.bizcard.message.CardKeyRequest;
 import com.nh.bizcard.message.RegistrationStatus;
 
 import java.util.ArrayList;
@@ -630,7 +629,7 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
     /**
      * Shows every character as '*'.
      */
-    public class MaskingTransformationMethod extends PasswordTransformationMethod {
+    public static class MaskingTransformationMethod extends PasswordTransformationMethod {
         @Override
         public CharSequence getTransformation(CharSequence source, View view) {
             return new MaskedSequence(source);
@@ -1009,7 +1008,7 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onFailure(String requestKey, Object data) {
+	public void onError(String requestKey, Object data) {
 		
 	}
 
@@ -1031,7 +1030,7 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
 			
 			if(requestKey.equals("MYCD_MBL_R010")){
 	            try {
-                RegisterCardRequest request = new RegisterCardRequest();
+                CardKeyRequest request = new CardKeyRequest();
                 request.setCardCorpCd(data.cardInfo.getCardCorpCd());
                 request.setCardNo(data.cardInfo.getCardNo());
                 requestManager.request(requestKey, request.build(),true);
@@ -1055,7 +1054,7 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
 
             if(requestKey.equals("MYCD_MBL_D003")){
                 try {
-                DeleteCardRequest request = new DeleteCardRequest();
+                CardKeyRequest request = new CardKeyRequest();
 				request.setCardCorpCd(data.cardInfo.getCardCorpCd());
 				request.setCardNo(data.cardInfo.getCardNo());
 

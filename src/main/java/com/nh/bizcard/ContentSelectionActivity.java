@@ -18,9 +18,9 @@ import com.google.gson.reflect.TypeToken;
 
 import com.nh.bizcard.common.util.ColorHelper;
 import com.nh.bizcard.common.util.StringMatcher;
-import com.nh.bizcard.transaction.ApiClient;
+import com.nh.bizcard.network.ApiClient;
 import com.nh.bizcard.item.AddnItem;
-import com.nh.bizcard.message.CardRequestBuilder;
+import com.nh.bizcard.message.CardKeyRequest;
 import com.nh.bizcard.message.ParsedResponse;
 import com.nh.bizcard.message.ResponseParser;
 
@@ -202,10 +202,10 @@ public class ContentSelectionActivity extends SuperActivity implements View.OnCl
 		try {
 			// Only this code is sent; any other code is ignored. Failures are only logged.
 			if (pCode.equals("MYCD_MBL_L012")) {
-				CardRequestBuilder requestBuilder = new CardRequestBuilder();
+				CardKeyRequest requestBuilder = new CardKeyRequest();
 				requestBuilder.setCardCorpCd(cardCorpCd);
 				requestBuilder.setCardNo(cardNo);
-				transactionManager.send(pCode, requestBuilder.build(), true);
+				transactionManager.request(pCode, requestBuilder.build(), true);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -449,7 +449,7 @@ public class ContentSelectionActivity extends SuperActivity implements View.OnCl
 	}
 
 	@Override
-	public void onTransactionDone(String pCode, Object object) {
+	public void onError(String pCode, Object object) {
 	}
 
 }

@@ -17,7 +17,7 @@ import android.util.Log;
 import base.data.api.comm.record.RecordSet;
 import com.nh.bizcard.common.crypto.CryptoHelper;
 import com.nh.bizcard.common.ui.PopupWebviewActivity;
-import com.nh.bizcard.config.AppConfig;
+import com.nh.bizcard.constants.AppConfig;
 import com.nh.bizcard.message.LoginResponse;
 import com.nh.bizcard.message.MgDataResponse;
 import com.nh.bizcard.message.ServiceRequest;
@@ -36,7 +36,7 @@ import java.util.UUID;
 public class IntroActivity extends Activity implements ApiClient.ResponseListener {
 
     private PreferenceDelegator preferences;
-    private ApiClient serviceClient;
+    ApiClient serviceClient;
     private String permissionDeniedMessage;
     private String[] permissions;
 
@@ -78,7 +78,7 @@ public class IntroActivity extends Activity implements ApiClient.ResponseListene
         }
     }
 
-    private void requestMgData() {
+    void requestMgData() {
         appendUserAgent();
         serviceClient = new ApiClient(this, this);
         serviceClient.requestUrl("MG_DATA", "https://www.service-gate.example/MgGate?master_id=A_NH_G_1");
@@ -161,7 +161,7 @@ public class IntroActivity extends Activity implements ApiClient.ResponseListene
     }
 
     @Override
-    public void onServiceResult(String serviceId, Object response) {
+    public void onResponse(String serviceId, Object response) {
         try {
             if ("MG_DATA".equals(serviceId)) {
                 MgDataResponse mgDataResponse = new MgDataResponse(response);
@@ -263,7 +263,7 @@ public class IntroActivity extends Activity implements ApiClient.ResponseListene
                 PreferenceDelegator.getInstance(this).putString("USER_NM", loginResponse.getUserName());
                 PreferenceDelegator.getInstance(this).putString("BSNN_NM", loginResponse.getBusinessName());
                 if (TextUtils.isEmpty(loginResponse.getCertPath())) {
-                    serviceClient.requestServiceWithoutData("MYCD_MBL_P003", false);
+                    serviceClient.request("MYCD_MBL_P003", null, false);
                     return;
                 } else {
                     String urlMember = "";
@@ -306,7 +306,7 @@ public class IntroActivity extends Activity implements ApiClient.ResponseListene
         finish();
     }
 
-    private void requestLogin(String id, String pwd) {
+    void requestLogin(String id, String pwd) {
         try {
             ServiceRequest request = new ServiceRequest();
             request.setUserId(id);
@@ -315,7 +315,7 @@ public class IntroActivity extends Activity implements ApiClient.ResponseListene
             request.setPassword(CryptoHelper.encrypt(pwd));
             request.setCertData("");
             request.setCertPassword("");
-            serviceClient.requestService("MYCD_MBL_P007", request.toRequestData(), false);
+            serviceClient.request("MYCD_MBL_P007", request.toRequestData(), false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -677,7 +677,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Failures are ignored, so the card list and page count keep their previous values.
      */
     @Override
-    public void onFailure(String url, Object exceptionObject) {
+    public void onError(String url, Object exceptionObject) {
 
     }
 

@@ -66,7 +66,7 @@ public class MobileInquiryActivity extends SuperActivity implements View.OnClick
             inquiryRequest.setInquiryText(inquiryInput.getText().toString());
 
             // The screen closes only once this request's response arrives, in onResponse.
-            requestSender.send("MYCD_MBL_P008", inquiryRequest.toParams(), true);
+            requestSender.request("MYCD_MBL_P008", inquiryRequest.toParams(), true);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -120,7 +120,7 @@ public class MobileInquiryActivity extends SuperActivity implements View.OnClick
     }
 
     @Override
-    public void onFailure(String url, Object exceptionObject) {
+    public void onError(String url, Object exceptionObject) {
         Logger.print(exceptionObject.toString());
     }
 }

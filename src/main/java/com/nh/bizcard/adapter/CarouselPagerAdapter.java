@@ -3,17 +3,17 @@ package com.nh.bizcard.adapter;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.nh.bizcard.carouselview.PageFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.util.log.core.Logger;
+import base.framework.app.log.Logger;
 
-public class CarouselPagerAdapter<T extends Parcelable> extends k {
+public class CarouselPagerAdapter<T extends Parcelable> extends FragmentStatePagerAdapter {
 
     private static final String TAG = "d";
 
@@ -22,7 +22,7 @@ public class CarouselPagerAdapter<T extends Parcelable> extends k {
     private int argKey;
     private List<T> items;
 
-    public CarouselPagerAdapter(g fm, Class fragmentClass,
+    public CarouselPagerAdapter(FragmentManager fm, Class fragmentClass,
                                 int argKey, List<T> items) {
         super(fm);
         this.fragmentClass = fragmentClass;
@@ -38,23 +38,23 @@ public class CarouselPagerAdapter<T extends Parcelable> extends k {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.count;
     }
 
     @Override
-    public Parcelable j() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         try {
             // fragmentClass must be a PageFragment with a public no-argument constructor.
             // Reflection failures are logged and null is returned, but a wrong class type throws
             // ClassCastException.
             PageFragment fragment = (PageFragment) this.fragmentClass.newInstance();
-            fragment.o1(PageFragment.newArguments(this.argKey,
+            fragment.setArguments(PageFragment.newArguments(this.argKey,
                     this.items.get(position)));
             return fragment;
         } catch (IllegalAccessException e) {

@@ -26,8 +26,8 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import b.b.a.e_2;
-import b.f.a.b.a_2;
+import com.bumptech.glide.Glide;
+import base.framework.app.log.Logger;
 
 /**
  * Notification list. Type "1" rows show two message lines and a see-more button; other rows show
@@ -56,9 +56,9 @@ public class NotificationAdapter extends BaseAdapter {
             byte[] bytes = text.getBytes(charsetName);
             byte[] head = ByteSplitter.slice(bytes, 0, 50);
             String result = new String(head, charsetName);
-            a_2.b("Original String Length>>>>", "" + bytes.length);
-            a_2.b("Concatnate String Length>>>>", "" + head.length);
-            a_2.b("Concatnate String>>>>", "" + result);
+            Logger.debug("Original String Length>>>>", "" + bytes.length);
+            Logger.debug("Concatnate String Length>>>>", "" + head.length);
+            Logger.debug("Concatnate String>>>>", "" + result);
             return result.trim();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -75,9 +75,9 @@ public class NotificationAdapter extends BaseAdapter {
             byte[] bytes = text.getBytes(charsetName);
             byte[] tail = ByteSplitter.pad(bytes, 50);
             String result = new String(tail, charsetName);
-            a_2.b("Original String Length>>>>", "" + bytes.length);
-            a_2.b("Concatnate String Length>>>>", "" + tail.length);
-            a_2.b("Concatnate String>>>>", "" + result);
+            Logger.debug("Original String Length>>>>", "" + bytes.length);
+            Logger.debug("Concatnate String Length>>>>", "" + tail.length);
+            Logger.debug("Concatnate String>>>>", "" + result);
             return result.trim();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public class NotificationAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         try {
             if (this.inflater == null) {
-                this.inflater = (LayoutInflater) this.fragment.m().getSystemService("layout_inflater");
+                this.inflater = (LayoutInflater) this.fragment.getActivity().getSystemService("layout_inflater");
             }
             if (view == null) {
                 view = this.inflater.inflate(R.layout.notification_item, null);
@@ -123,16 +123,16 @@ public class NotificationAdapter extends BaseAdapter {
             // The URL must not be null. An empty URL clears the image so a recycled row does not
             // keep the last icon.
             if (!notificationItem.getIconUrl().equals("")) {
-                e_2.q(this.fragment.y()).t(notificationItem.getIconUrl()).k(imageView2);
+                Glide.with(this.fragment.getContext()).load(notificationItem.getIconUrl()).into(imageView2);
             } else {
                 imageView2.setImageDrawable(null);
             }
             if (!notificationItem.getImageUrl().equals("")) {
-                e_2.q(this.fragment.y()).t(notificationItem.getImageUrl()).k(imageView);
+                Glide.with(this.fragment.getContext()).load(notificationItem.getImageUrl()).into(imageView);
             } else {
                 imageView.setImageDrawable(null);
             }
-            a_2.b("Test Date Value>>> ", "value: " + notificationItem.getDate());
+            Logger.debug("Test Date Value>>> ", "value: " + notificationItem.getDate());
             if (!notificationItem.getDate().equals("")) {
                 // The date must be 14 digits, year through second. Locale.US keeps parsing
                 // independent of the device locale. A string that does not match throws
@@ -158,12 +158,12 @@ public class NotificationAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View clicked) {
                         try {
-                            ReceiptBundleBuilder receiptBundleBuilder = new ReceiptBundleBuilder(NotificationAdapter.this.fragment.m());
+                            ReceiptBundleBuilder receiptBundleBuilder = new ReceiptBundleBuilder(NotificationAdapter.this.fragment.getActivity());
                             receiptBundleBuilder.params.setId(notificationItem.getId());
                             receiptBundleBuilder.params.setDate(notificationItem.getDate());
                             receiptBundleBuilder.params.setSeqNo(notificationItem.getSeqNo());
                             receiptBundleBuilder.params.setCaller(getClass().getSimpleName());
-                            Intent intent = new Intent(NotificationAdapter.this.fragment.m(), ReceiptNewActivity.class);
+                            Intent intent = new Intent(NotificationAdapter.this.fragment.getActivity(), ReceiptNewActivity.class);
                             intent.putExtras(receiptBundleBuilder.getBundle());
                             // The result comes back to the fragment's onActivityResult under
                             // request code 127, which must match there.
@@ -189,11 +189,11 @@ public class NotificationAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View clicked) {
                         try {
-                            ReceiptBundleBuilder receiptBundleBuilder = new ReceiptBundleBuilder(NotificationAdapter.this.fragment.m());
+                            ReceiptBundleBuilder receiptBundleBuilder = new ReceiptBundleBuilder(NotificationAdapter.this.fragment.getActivity());
                             receiptBundleBuilder.params.setId(notificationItem.getId());
                             receiptBundleBuilder.params.setDate(notificationItem.getDate());
                             receiptBundleBuilder.params.setSeqNo(notificationItem.getSeqNo());
-                            Intent intent = new Intent(NotificationAdapter.this.fragment.m(), A008_2_Activity.class);
+                            Intent intent = new Intent(NotificationAdapter.this.fragment.getActivity(), A008_2_Activity.class);
                             intent.putExtras(receiptBundleBuilder.getBundle());
                             NotificationAdapter.this.fragment.startActivity(intent);
                         } catch (Exception e) {

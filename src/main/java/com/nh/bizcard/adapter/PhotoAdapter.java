@@ -12,8 +12,8 @@ import com.nh.bizcard.item.PhotoItem;
 
 import java.util.ArrayList;
 
-import b.b.a.a_2;
-import b.b.a.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of photos with two view types: 0 for a real photo and 1 for a placeholder item.
@@ -77,10 +77,10 @@ public class PhotoAdapter extends BaseAdapter {
                 if (photoItem.getBitmap() != null) {
                     imageView.setImageBitmap(photoItem.getBitmap());
                 } else {
-                    a_2 request = e_2.q(this.context).t(photoItem.getImageUrl());
-                    request.G(R.drawable.thumbnail_img_pic_nor);
-                    request.B(R.drawable.user_empty_icon);
-                    request.k(imageView);
+                    RequestBuilder request = Glide.with(this.context).load(photoItem.getImageUrl());
+                    request.placeholder(R.drawable.thumbnail_img_pic_nor);
+                    request.error(R.drawable.user_empty_icon);
+                    request.into(imageView);
                 }
             }
         } catch (Exception e) {

@@ -254,6 +254,7 @@ public class ReceiptAdapter extends BaseAdapter {
                 receiptHolder.setText(r.getHolderName() + " " + r.getCardNumber().substring(r.getCardNumber().length() - 4));
                 price.setText(df.format((long) Double.parseDouble(r.getAmount())));
 
+                String requestDate;
                 if (r.getRequestDate().length() == 8) {
                     requestDate = r.getRequestDate().subSequence(4, 6) + "월 " + r.getRequestDate().substring(6, 8)
                             + "일(" + r.getDayOfWeek() + ")";

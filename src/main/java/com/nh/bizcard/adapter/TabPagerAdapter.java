@@ -2,7 +2,7 @@ package com.nh.bizcard.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.nh.bizcard.tab.CardFragment;
 import com.nh.bizcard.tab.MyCardFragment;
@@ -12,7 +12,7 @@ import com.nh.bizcard.tab.ReceiptFragmentExpandable;
 /**
  * Pager over a fixed set of tabs.
  */
-public class TabPagerAdapter extends j {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     int tabCount;
 
     public TabPagerAdapter(FragmentManager fragmentManager, int tabCount) {
@@ -21,12 +21,12 @@ public class TabPagerAdapter extends j {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.tabCount;
     }
 
     @Override
-    public Fragment p(int i) {
+    public Fragment getItem(int i) {
         if (i == 0) {
             return new MyCardFragment();
         }

@@ -46,10 +46,10 @@ public class CardPageFragment extends PageFragment<MyPageItem> {
     }
 
     public ImageView createDigitImage(int resId, int width, int height) {
-        ImageView imageView = new ImageView(m());
+        ImageView imageView = new ImageView(getActivity());
 
         imageView.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(width), dpToPx(height)));
-        imageView.setImageDrawable(m().getResources().getDrawable(resId));
+        imageView.setImageDrawable(getActivity().getResources().getDrawable(resId));
         return imageView;
     }
 
@@ -126,11 +126,11 @@ public class CardPageFragment extends PageFragment<MyPageItem> {
         try {
             // Any exception in this block, such as a colour string that parseColor rejects,
             // switches to dark grey text, the plain org name and the white card images.
-            CardInfo cardInfo = CardCatalog.findCardInfo(y(), myPageItem.getCorpCode());
+            CardInfo cardInfo = CardCatalog.findCardInfo(getContext(), myPageItem.getCorpCode());
             bizNameTextView.setTextColor(Color.parseColor(cardInfo.getTextColor()));
             orgText.setText(selectOrgName(myPageItem.getCorpCode(), myPageItem.getOrgName()));
             // A non-empty expiry picks the card image, and an empty one picks the blank image.
-            setCardBackground(myPageItem.getExpiry(), pageContent, CardCatalog.getDrawableId(y(), cardInfo.getCardImageName()), CardCatalog.getDrawableId(y(), cardInfo.getBlankCardImageName()));
+            setCardBackground(myPageItem.getExpiry(), pageContent, CardCatalog.getDrawableId(getContext(), cardInfo.getCardImageName()), CardCatalog.getDrawableId(getContext(), cardInfo.getBlankCardImageName()));
         } catch (Exception ex) {
             bizNameTextView.setTextColor(Color.parseColor("#333333"));
             orgText.setText(myPageItem.getOrgName());

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.lib.util.log.Logger;
+import base.framework.app.log.Logger;
 
 /**
  * Sets rotation, scale and horizontal shift for each page. A factor of 0f turns its effect off.

@@ -10,6 +10,7 @@ import android.os.Parcelable;
 public class MyPageItem implements Parcelable {
     private String orgName, corpCode, number, bizName, expiry, imageName, imageDesc, bizCorp;
     private String parcelText;
+    private String cardKind = "";
 
     public void setImageName(String imageName) {
         this.imageName = imageName;
@@ -107,5 +108,13 @@ public class MyPageItem implements Parcelable {
 
     public String getImageName() {
         return imageName;
+    }
+
+    public void setCardKind(String cardKind) {
+        this.cardKind = cardKind;
+    }
+
+    public String getCardKind() {
+        return cardKind;
     }
 }

@@ -28,14 +28,14 @@ public abstract class PageFragment<T extends Parcelable> extends Fragment {
             return null;
         }
 
-        int pageLayoutId = w().getInt("page_layout_id");
+        int pageLayoutId = getArguments().getInt("page_layout_id");
         View view = inflater.inflate(pageLayoutId, container, false);
         if (view == null) {
             throw new IllegalStateException("PageFragment root layout must have id R.id.page.");
         }
 
         // The item is passed to bindView unchecked, so a missing "item" reaches it as null.
-        T item = w().getParcelable("item");
+        T item = getArguments().getParcelable("item");
         bindView(view, item);
 
         return view;

@@ -9,7 +9,7 @@ import com.nh.bizcard.IntroActivity;
 import com.nh.bizcard.constants.SessionState;
 import com.webcash.sws.ui.UiHelper;
 
-import lib.framework.core.log.Logger;
+import base.framework.app.log.Logger;
 
 import java.util.List;
 

@@ -75,6 +75,24 @@ public class ReceiptUser extends lib.framework.core.comm.message.TransactionMess
 	}
 	
 	/**
+	 * 영수자 검색어
+	 * @return
+	 * @throws JSONException
+	 */
+	public String getSearchKeyword() throws JSONException {
+		return getString(keys.searchKeywordKey);
+	}
+	
+	/**
+	 * 영수자 키
+	 * @return
+	 * @throws JSONException
+	 */
+	public String getUserKey() throws JSONException {
+		return getString(keys.userKeyKey);
+	}
+	
+	/**
 	 * 응답데이터의 key 값을 보관하는 클래스 입니다.
 	 *
 	 */
@@ -91,5 +109,9 @@ public class ReceiptUser extends lib.framework.core.comm.message.TransactionMess
 		private String personNameKey = "RCPT_USER_PSN_NM";
 		//영수자 개인 이미지
 		private String personImageKey = "RCPT_USER_PSN_IMG";
+		//영수자 검색어
+		private String searchKeywordKey = "RCPT_USER_SRCH_WORD";
+		//영수자 키
+		private String userKeyKey = "RCPT_USER_KEY";
 	}
 }

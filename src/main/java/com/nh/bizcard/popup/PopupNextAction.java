@@ -21,12 +21,12 @@ import com.nh.bizcard.message.PageRequest;
 import com.nh.bizcard.message.ReceiptListResponse;
 import com.nh.bizcard.message.ReceiptResponse;
 import com.nh.bizcard.receipt.register.A014_2Activity;
-import com.nh.bizcard.service.ApiClient;
+import com.nh.bizcard.network.ApiClient;
 import com.nh.bizcard.tab.ReceiptFragmentExpandable;
 import com.nh.bizcard.tab.ReceiptPager;
 import com.webcash.sws.pref.PreferenceStore;
 
-import common.lib.util.log.Logger;
+import base.framework.app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class PopupNextAction extends Activity  implements View.OnClickListener, 
     }
 
     @Override
-    public void onReceiptListResponse(String serviceId, Object data) {
+    public void onResponse(String serviceId, Object data) {
         try {
             // Only the page request sent by requestReceiptPage is handled. Other service ids are
             // ignored.
@@ -160,7 +160,7 @@ public class PopupNextAction extends Activity  implements View.OnClickListener, 
     }
 
     @Override
-    public void onRequestFailed(String serviceId, Object data) {
+    public void onError(String serviceId, Object data) {
 
     }
 
@@ -249,7 +249,7 @@ public class PopupNextAction extends Activity  implements View.OnClickListener, 
             params.setEndDate("");
             params.setCardNo("");
             params.setStatus("");
-            // The reply arrives in onReceiptListResponse under the same service id.
+            // The reply arrives in onResponse under the same service id.
             serviceClient.request("MYCD_MBL_L015",params.getParams(),true);
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,11 +30,11 @@ import com.nh.bizcard.common.BizApplication;
 import com.nh.bizcard.constants.ActionKeys;
 import com.nh.bizcard.constants.SessionState;
 import com.nh.bizcard.data.CardDataHolder;
-import com.nh.bizcard.api.ApiClient;
+import com.nh.bizcard.network.ApiClient;
 import com.nh.bizcard.api.CardListController;
 import com.nh.bizcard.item.CardIntentParser;
 import com.nh.bizcard.item.MenuBadgeItem;
-import com.nh.bizcard.message.BalanceRequest;
+import com.nh.bizcard.message.CardKeyRequest;
 import com.nh.bizcard.message.BalanceResponse;
 import com.nh.bizcard.message.CardList;
 import com.nh.bizcard.message.CardListParser;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * Card tab showing the user's cards in a carousel with a balance panel. It registers itself in
  * MainActivity and shares the card list and page count through static fields.
  */
-public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.ResponseListener,
+public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeListener, ApiClient.ResponseListener,
         MainActivity.MyCardTabRefresher {
 
     private LinearLayout indicatorLayout;
@@ -82,17 +82,17 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
      * only printed, and the partly wired view is still returned.
      */
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View viewGroup = inflater.inflate(R.layout.tab_mycard, container, false);
 
         try {
 
-            requester = new ApiClient(m(), this);
-            cardListController = new CardListController(m());
+            requester = new ApiClient(getActivity(), this);
+            cardListController = new CardListController(getActivity());
             // pendingExtras is replaced only when the application reports extras; otherwise it
             // stays null.
-            if(((BizApplication) m().getApplication()).takePendingExtras() != null) {
-                pendingExtras = ((BizApplication) m().getApplication()).takePendingExtras();
+            if(((BizApplication) getActivity().getApplication()).takePendingExtras() != null) {
+                pendingExtras = ((BizApplication) getActivity().getApplication()).takePendingExtras();
             }
             MainActivity.myCardTab = this;
 
@@ -112,25 +112,25 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
             connectLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(m(), A007Activity.class);
+                    Intent intent = new Intent(getActivity(), A007Activity.class);
                     // Passes the image name of the card currently shown in the pager under the
                     // "SCRP_YN" key.
                     intent.putExtra("SCRP_YN", cardList.get(viewPager.getCurrentItem()).getImageName());
                     // 2017 is the request code matched in d0, which reads "CNT" back when this
                     // screen returns.
-                    z1(intent, 2017);
+                    startActivityForResult(intent, 2017);
                 }
             });
 
             viewGroup.findViewById(R.id.ll_register_card).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(y(), A010_Activity.class);
-                    CardDataHolder holder = new CardDataHolder(y());
+                    Intent intent = new Intent(getContext(), A010_Activity.class);
+                    CardDataHolder holder = new CardDataHolder(getContext());
                     holder.extras.setFlag(true);
                     holder.extras.setType("1");
                     intent.putExtras(holder.toBundle());
-                    x1(intent);
+                    startActivity(intent);
                 }
             });
 
@@ -144,7 +144,7 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
             requestCardList();
 
             viewPager = (ViewPager) viewGroup.findViewById(R.id.carousel_pager);
-            viewPager.b(this);
+            viewPager.addOnPageChangeListener(this);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,12 +171,12 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
         }
 
         // One LayoutParams instance is shared by every dot, so they all get the same left margin.
-        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(m(), null);
-        int offset = (int) J().getDimension(R.dimen.margin_radio);
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(getActivity(), null);
+        int offset = (int) getResources().getDimension(R.dimen.margin_radio);
 
         params.setMargins(offset, 0, 0, 0);
         for (int i = 0; i < count; i++) {
-            indicatorViews[i] = new ImageView(y());
+            indicatorViews[i] = new ImageView(getContext());
             indicatorViews[i].setLayoutParams(params);
             indicatorViews[i].setBackgroundResource(R.drawable.main_pgn_off_icon);
             indicatorLayout.addView(indicatorViews[i]);
@@ -195,9 +195,9 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
 
         // Sends SessionState.cardNumber and corpCode, so both must be set before calling.
         try {
-            BalanceRequest request = new BalanceRequest();
-            request.setCardNumber(SessionState.cardNumber);
-            request.setCorpCode(SessionState.corpCode);
+            CardKeyRequest request = new CardKeyRequest();
+            request.setCardNo(SessionState.cardNumber);
+            request.setCardCorpCd(SessionState.corpCode);
             requester.request("MYCD_MBL_R002", request.toRequestMap(), isUpdate);
 
         } catch (Exception e) {
@@ -263,6 +263,7 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                     myPageItem.setExpiry(list.getExpiry());
                     myPageItem.setImageDesc(list.getImageDesc());
                     myPageItem.setImageName(list.getImageName());
+                    myPageItem.setCardKind(list.getCardType());
                     cardList.add(myPageItem);
                 }
                 if (cardList.size() != 0) {
@@ -275,11 +276,11 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                     hasCardLayout.setVisibility(View.GONE);
                     noCardLayout.setVisibility(View.VISIBLE);
                     connectLayout.setClickable(false);
-                    m().findViewById(R.id.ll_amount1_wrapper).setVisibility(View.INVISIBLE);
-                    m().findViewById(R.id.ll_amount2_wrapper).setVisibility(View.INVISIBLE);
-                    m().findViewById(R.id.rl_refresh).setVisibility(View.INVISIBLE);
-                    m().findViewById(R.id.ll_money2).setVisibility(View.VISIBLE);
-                    m().findViewById(R.id.tv_title_amount2).setVisibility(View.VISIBLE);
+                    getActivity().findViewById(R.id.ll_amount1_wrapper).setVisibility(View.INVISIBLE);
+                    getActivity().findViewById(R.id.ll_amount2_wrapper).setVisibility(View.INVISIBLE);
+                    getActivity().findViewById(R.id.rl_refresh).setVisibility(View.INVISIBLE);
+                    getActivity().findViewById(R.id.ll_money2).setVisibility(View.VISIBLE);
+                    getActivity().findViewById(R.id.tv_title_amount2).setVisibility(View.VISIBLE);
                     countText.setVisibility(View.INVISIBLE);
 
                     cardListController.update();
@@ -296,9 +297,9 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                     badgeItem.setVisible(false);
                 }
 
-                final int MARGIN = J().getDimensionPixelSize(R.dimen.margin_pager);
+                final int MARGIN = getResources().getDimensionPixelSize(R.dimen.margin_pager);
                 // A tenth of the content width; a 300 px page gives a spread of 30 px.
-                final int PAGE_MARGIN = J().getDimensionPixelSize(R.dimen.page_content_width) / 10;
+                final int PAGE_MARGIN = getResources().getDimensionPixelSize(R.dimen.page_content_width) / 10;
 
                 viewPager.setClipToPadding(false);
                 // Keeps three pages on each side attached so the neighbouring cards stay drawn in
@@ -313,7 +314,7 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                 builder.build();
 
                 // A new adapter is built for each list response over the shared cardList.
-                pagerAdapter = new CarouselPagerAdapter<MyPageItem>(m().A(), CardPageFragment.class, R.layout.page_layout, cardList);
+                pagerAdapter = new CarouselPagerAdapter<MyPageItem>(getActivity().getSupportFragmentManager(), CardPageFragment.class, R.layout.page_layout, cardList);
                 viewPager.setAdapter(pagerAdapter);
 
                 if (cardList.size() != 0) {
@@ -345,12 +346,12 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                         // as the default.
                         if (isSame == true) {
                             SessionState.cardNumber = cardNumber;
-                            PreferenceDelegator.getInstance(y()).put(SessionState.selectedCardKey, SessionState.cardNumber);
+                            PreferenceDelegator.getInstance(getContext()).put(SessionState.selectedCardKey, SessionState.cardNumber);
 
                         } else {
                             // Otherwise the saved card is used. Its details are left empty when
                             // that card is no longer listed.
-                            SessionState.cardNumber = PreferenceDelegator.getInstance(y()).get(SessionState.selectedCardKey);
+                            SessionState.cardNumber = PreferenceDelegator.getInstance(getContext()).get(SessionState.selectedCardKey);
 
                             // the saved card's details, empty when it is no longer in the list
                             String bizCorp = "";
@@ -401,8 +402,8 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                     } else {
                         // No extras: restore the saved card if there is one, else fall back to the
                         // first card.
-                        if (!PreferenceDelegator.getInstance(y()).get(SessionState.selectedCardKey).equals("")) {
-                            SessionState.cardNumber = PreferenceDelegator.getInstance(y()).get(SessionState.selectedCardKey);
+                        if (!PreferenceDelegator.getInstance(getContext()).get(SessionState.selectedCardKey).equals("")) {
+                            SessionState.cardNumber = PreferenceDelegator.getInstance(getContext()).get(SessionState.selectedCardKey);
                             boolean isSame = false;
                             for (int i = 0; i < cardList.size(); i++) {
                                 if (SessionState.cardNumber.equals(cardList.get(i).getNumber())) {
@@ -433,7 +434,7 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                                 SessionState.corpCode = cardList.get(i).getCorpCode();
                                 SessionState.orgName = cardList.get(i).getOrgName();
 
-                                PreferenceDelegator.getInstance(y()).put(SessionState.selectedCardKey, SessionState.cardNumber);
+                                PreferenceDelegator.getInstance(getContext()).put(SessionState.selectedCardKey, SessionState.cardNumber);
                                 requestBalance(false);
                             }
 
@@ -446,7 +447,7 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                             SessionState.corpCode = cardList.get(i).getCorpCode();
                             SessionState.orgName = cardList.get(i).getOrgName();
 
-                            PreferenceDelegator.getInstance(y()).put(SessionState.selectedCardKey, SessionState.cardNumber);
+                            PreferenceDelegator.getInstance(getContext()).put(SessionState.selectedCardKey, SessionState.cardNumber);
                             requestBalance(false);
                         }
                     }
@@ -470,8 +471,8 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                 }
 
                 connectLayout.setClickable(true);
-                m().findViewById(R.id.ll_amount1_wrapper).setVisibility(View.VISIBLE);
-                m().findViewById(R.id.rl_refresh).setVisibility(View.VISIBLE);
+                getActivity().findViewById(R.id.ll_amount1_wrapper).setVisibility(View.VISIBLE);
+                getActivity().findViewById(R.id.rl_refresh).setVisibility(View.VISIBLE);
 
                 BalanceResponse balanceResponse = new BalanceResponse(object);
                 DecimalFormat df = new DecimalFormat("###,###");
@@ -491,13 +492,13 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                 }
 
                 if (balanceResponse.getAmount2Flag().equalsIgnoreCase("Y")) {
-                    m().findViewById(R.id.tv_title_amount2).setVisibility(View.VISIBLE);
-                    m().findViewById(R.id.ll_amount2_wrapper).setVisibility(View.VISIBLE);
-                    m().findViewById(R.id.ll_money2).setVisibility(View.VISIBLE);
+                    getActivity().findViewById(R.id.tv_title_amount2).setVisibility(View.VISIBLE);
+                    getActivity().findViewById(R.id.ll_amount2_wrapper).setVisibility(View.VISIBLE);
+                    getActivity().findViewById(R.id.ll_money2).setVisibility(View.VISIBLE);
                     double res2 = Double.parseDouble(balanceResponse.getAmount2());
                     amountText2.setText(df.format((long) res2) + "");
                 } else {
-                    m().findViewById(R.id.ll_money2).setVisibility(View.INVISIBLE);
+                    getActivity().findViewById(R.id.ll_money2).setVisibility(View.INVISIBLE);
                     // Reset so a previous card's second amount is not left on screen.
                     amountText2.setText("0");
                 }
@@ -505,7 +506,7 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                 // Broadcasts the alarm count so other screens can update their badge.
                 Intent intent1 = new Intent("NOTI_CHANGE");
                 intent1.putExtra("alrim_count", balanceResponse.getAlarmCount());
-                m().getApplicationContext().sendBroadcast(intent1);
+                getActivity().getApplicationContext().sendBroadcast(intent1);
 
                 // The only place that turns swipe-driven balance requests back on.
                 refreshEnabled = true;
@@ -516,7 +517,7 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
 
                 // Toast reads "latest history inquiry is complete"; the balance is then fetched
                 // again.
-                Toast.makeText(m(), "최신내역조회가 완료되었습니다.", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "최신내역조회가 완료되었습니다.", Toast.LENGTH_LONG).show();
 
                 requestBalance(false);
             }
@@ -539,7 +540,7 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                 if (jsonObject.has("RSLT_MSG")) {
                     try {
                         String rsltMsg = ((JSONObject) object).getString("RSLT_MSG");
-                        Toast.makeText(m(), rsltMsg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), rsltMsg, Toast.LENGTH_SHORT).show();
 
                     } catch (JSONException e1) {
                         e1.printStackTrace();
@@ -552,9 +553,9 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
     }
 
     @Override
-    public void d0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.d0(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Returning from A007: shows the count it left in "CNT", then removes it so a stale value
         // is not reused.
@@ -576,7 +577,7 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
      * Scroll progress is not used.
      */
     @Override
-    public void e(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
@@ -585,7 +586,7 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
      * the session and saved selection and fetches its balance.
      */
     @Override
-    public void o(int i) {
+    public void onPageSelected(int i) {
         try {
             for (int j = 0; j < cardList.size(); j++) {
 
@@ -611,7 +612,7 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                 SessionState.bizCorp = cardList.get(i).getBizCorp();
                 SessionState.corpCode = cardList.get(i).getCorpCode();
                 SessionState.orgName = cardList.get(i).getOrgName();
-                PreferenceDelegator.getInstance(y()).put(SessionState.selectedCardKey, SessionState.cardNumber);
+                PreferenceDelegator.getInstance(getContext()).put(SessionState.selectedCardKey, SessionState.cardNumber);
 
                 requestBalance(true);
             }
@@ -624,7 +625,7 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
      * Scroll state changes are not used.
      */
     @Override
-    public void i(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -650,8 +651,8 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                 ActionKeys.demoMode = true;
             } else {
                 // This branch reuses the current cardList and does not request it again.
-                if (((BizApplication) m().getApplication()).takePendingExtras() != null) {
-                    pendingExtras = ((BizApplication) m().getApplication()).takePendingExtras();
+                if (((BizApplication) getActivity().getApplication()).takePendingExtras() != null) {
+                    pendingExtras = ((BizApplication) getActivity().getApplication()).takePendingExtras();
                 }
                 String cardNumber = null;
                 String bizCorp = "";
@@ -683,10 +684,10 @@ public class MyCardFragment extends Fragment implements ViewPager.j, ApiClient.R
                         SessionState.bizCorp = bizCorp;
                         SessionState.corpCode = corpCode;
                         SessionState.orgName = orgName;
-                        PreferenceDelegator.getInstance(y()).put(SessionState.selectedCardKey, SessionState.cardNumber);
+                        PreferenceDelegator.getInstance(getContext()).put(SessionState.selectedCardKey, SessionState.cardNumber);
                     }
 
-                    ((BizApplication) m().getApplication()).takePendingExtras().clear();
+                    ((BizApplication) getActivity().getApplication()).takePendingExtras().clear();
                     // Cleared here too, so the extras count as handled without a new list request.
                     SessionState.listReloadPending = false;
                 }

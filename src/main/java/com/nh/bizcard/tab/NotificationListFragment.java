@@ -19,13 +19,13 @@ import com.nh.bizcard.adapter.NotificationAdapter;
 import com.nh.bizcard.common.util.PhoneFormatter;
 import com.nh.bizcard.constants.ActionKeys;
 import com.nh.bizcard.constants.SessionState;
-import com.nh.bizcard.api.ApiClient;
+import com.nh.bizcard.network.ApiClient;
 import com.nh.bizcard.item.NotificationItem;
 import com.nh.bizcard.message.RequestBuilder;
 import com.nh.bizcard.message.ResponseCursor;
 import com.nh.bizcard.message.ResponseParser2;
 
-import shared.common.util.log.Logger;
+import base.framework.app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class NotificationListFragment extends Fragment implements ApiClient.Resp
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 127:
-                    Toast.makeText(y(), "승인되었습니다. 영수증은 bizplay 에서영수증을 확인하실 수 있습니다.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "승인되었습니다. 영수증은 bizplay 에서영수증을 확인하실 수 있습니다.", Toast.LENGTH_LONG).show();
 
                     refresh();
                     break;
@@ -110,8 +110,8 @@ public class NotificationListFragment extends Fragment implements ApiClient.Resp
             view = inflater.inflate(R.layout.notification_list_tab, container, false);
 
             // This fragment is passed as the listener, so replies from this client come back to
-            // onResponse and onFailure.
-            presenter = new ApiClient(m(), this);
+            // onResponse and onError.
+            presenter = new ApiClient(getActivity(), this);
 
             listView = (ListView) view.findViewById(R.id.list_alarm);
             emptyView = (LinearLayout) view.findViewById(R.id.ll_no_data);
@@ -138,9 +138,9 @@ public class NotificationListFragment extends Fragment implements ApiClient.Resp
     }
 
     @Override
-    public void n0() {
+    public void onDestroyView() {
         try {
-            super.n0();
+            super.onDestroyView();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -262,7 +262,7 @@ public class NotificationListFragment extends Fragment implements ApiClient.Resp
      * Failures are ignored, so the list keeps whatever state refresh left it in.
      */
     @Override
-    public void onFailure(String callID, Object messageID) {
+    public void onError(String callID, Object messageID) {
 
     }
 }

@@ -4,7 +4,7 @@ import com.nh.bizcard.constants.AppConfig;
 import com.nh.bizcard.item.Receipt;
 import com.webcash.sws.pref.PreferenceManager;
 
-import shared.common.util.log.Logger;
+import base.framework.app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

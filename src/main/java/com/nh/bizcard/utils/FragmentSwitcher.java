@@ -22,9 +22,9 @@ public class FragmentSwitcher {
      * Holds no state; each call works only on the manager and container it is given.
      */
     public void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerId) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.p(containerId, fragment);
-        transaction.f(null);
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(containerId, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -20,7 +20,7 @@ import com.nh.bizcard.item.Receipt;
 import com.nh.bizcard.message.ApprovalLine;
 import com.nh.bizcard.message.ApprovalLineResponse;
 import com.nh.bizcard.message.InquiryCodeRequest;
-import com.nh.bizcard.transaction.ApiClient;
+import com.nh.bizcard.network.ApiClient;
 import com.nh.bizcard.utils.ListenerEditText;
 
 import java.text.DecimalFormat;

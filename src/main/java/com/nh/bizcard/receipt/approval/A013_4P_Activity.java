@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.nh.bizcard.R;
-import com.nh.bizcard.adapter.ReceiptAdapter2;
+import com.nh.bizcard.adapter.ReceiptAdapter;
 import com.nh.bizcard.common.ui.BizTitleBar;
-import com.nh.bizcard.detail.ReceiptBundleBuilder;
+import com.nh.bizcard.data.ReceiptBundleBuilder;
 import com.nh.bizcard.item.Receipt;
 
 import java.text.DecimalFormat;
@@ -27,7 +27,7 @@ public class A013_4P_Activity extends AppCompatActivity implements View.OnClickL
 {
 	private BizTitleBar titleBar;
 	private ListView listView;
-	private ReceiptAdapter2 adapter;
+	private ReceiptAdapter adapter;
 
 	List<Receipt> receipts;
 
@@ -81,7 +81,7 @@ public class A013_4P_Activity extends AppCompatActivity implements View.OnClickL
 
 		((TextView) findViewById(R.id.a013_4p_txt_title)).setText(summary);
 
-		adapter = new ReceiptAdapter2(this, receipts);
+		adapter = new ReceiptAdapter(this, receipts);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 	}

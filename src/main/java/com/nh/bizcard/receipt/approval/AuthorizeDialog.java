@@ -22,12 +22,12 @@ import com.nh.bizcard.message.ApprovalLineItems;
 import com.nh.bizcard.message.ApprovalLineResponse;
 import com.nh.bizcard.message.ApprovalRequest;
 import com.nh.bizcard.message.EmptyResponse;
-import com.nh.bizcard.transaction.ApiClient;
+import com.nh.bizcard.network.ApiClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import lib.common.util.log.Logger;
+import base.framework.app.log.Logger;
 
 /**
  * 결재하기를 눌렀을때 보여지는 결의서 확인 다이얼로그
@@ -237,7 +237,7 @@ class AuthorizeDialog extends Dialog implements View.OnClickListener, ApiClient.
 					transaction.setApprCont(A013_1Activity.docContent.replace("\"", "")); //결의서 내용
 					// After fillLines this is the line picked in the change dialog.
 					transaction.setApprlineSeqNo(this.approvalLine.getApprlineSeqNo());
-					transactionClient.requestWithProgress("MYCD_MBL_C004", transaction.toJson(), true);
+					transactionClient.request("MYCD_MBL_C004", transaction.toJson(), true);
 				}
 				catch (Exception e)
 				{

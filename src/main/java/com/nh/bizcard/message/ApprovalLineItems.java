@@ -1,0 +1,74 @@
+package com.nh.bizcard.message;
+
+import base.framework.core.comm.json.JsonMessage;
+import org.json.JSONException;
+
+/**
+ * 한 결재라인의 결재자 행 커서. 키는 결재요청(ApprovalRequest)의 APPRLINE_REC 에 다시 넣는 이름과
+ * 같다. getTargetType, getEmpName, getDeptName 은 각각 결재자 구분, 이름, 부서명이다.
+ */
+public class ApprovalLineItems extends JsonMessage {
+    private Keys keys = new Keys();
+
+    public ApprovalLineItems(Object object) throws JSONException {
+        super.parse(object);
+    }
+
+    public String getApprOrd() throws JSONException {
+        return getString(keys.apprOrd);
+    }
+
+    public String getApprlineKind() throws JSONException {
+        return getString(keys.apprlineKind);
+    }
+
+    public String getApprUserGb() throws JSONException {
+        return getString(keys.apprUserGb);
+    }
+
+    public String getTargetType() throws JSONException {
+        return getString(keys.apprUserGb);
+    }
+
+    public String getApprUserId() throws JSONException {
+        return getString(keys.apprUserId);
+    }
+
+    public String getApprUserNm() throws JSONException {
+        return getString(keys.apprUserNm);
+    }
+
+    public String getEmpName() throws JSONException {
+        return getString(keys.apprUserNm);
+    }
+
+    public String getApprUserPosNm() throws JSONException {
+        return getString(keys.apprUserPosNm);
+    }
+
+    public String getApprUserDeptCd() throws JSONException {
+        return getString(keys.apprUserDeptCd);
+    }
+
+    public String getApprUserDeptNm() throws JSONException {
+        return getString(keys.apprUserDeptNm);
+    }
+
+    public String getDeptName() throws JSONException {
+        return getString(keys.apprUserDeptNm);
+    }
+
+    private class Keys {
+        private String apprOrd = "APPR_ORD";
+        private String apprlineKind = "APPRLINE_KIND";
+        private String apprUserGb = "APPR_USER_GB";
+        private String apprUserId = "APPR_USER_ID";
+        private String apprUserNm = "APPR_USER_NM";
+        private String apprUserPosNm = "APPR_USER_POS_NM";
+        private String apprUserDeptCd = "APPR_USER_DEPT_CD";
+        private String apprUserDeptNm = "APPR_USER_DEPT_NM";
+
+        private Keys() {
+        }
+    }
+}

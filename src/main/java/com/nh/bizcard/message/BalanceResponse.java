@@ -1,0 +1,46 @@
+package com.nh.bizcard.message;
+
+import base.framework.core.comm.json.JsonMessage;
+import org.json.JSONException;
+
+/**
+ * 잔액조회(MYCD_MBL_R002) 응답. 금액은 받은 문자열 그대로 돌려주므로 계산 전에 바꿔야 한다.
+ */
+public class BalanceResponse extends JsonMessage {
+    private Keys keys = new Keys();
+
+    public BalanceResponse(Object object) throws JSONException {
+        super.parse(object);
+    }
+
+    public String getBalance() throws JSONException {
+        return getString(keys.balAmt);
+    }
+
+    public String getCardCount() throws JSONException {
+        return getString(keys.cnt);
+    }
+
+    public String getAmount2Flag() throws JSONException {
+        return getString(keys.amt2Yn);
+    }
+
+    public String getAmount2() throws JSONException {
+        return getString(keys.amt2);
+    }
+
+    public String getAlarmCount() throws JSONException {
+        return getString(keys.alrimCnt);
+    }
+
+    private class Keys {
+        private String balAmt = "BAL_AMT";
+        private String cnt = "CNT";
+        private String amt2Yn = "AMT2_YN";
+        private String amt2 = "AMT2";
+        private String alrimCnt = "ALRIM_CNT";
+
+        private Keys() {
+        }
+    }
+}

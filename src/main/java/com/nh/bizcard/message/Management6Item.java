@@ -1,0 +1,13 @@
+package com.nh.bizcard.message;
+
+import base.framework.core.comm.json.JsonMessage;
+import org.json.JSONException;
+
+/**
+ * TransactionItem 의 MGMT6_REC 레코드. 읽는 쪽이 아직 없어 parse 만 한다.
+ */
+public class Management6Item extends JsonMessage {
+    public Management6Item(Object object) throws JSONException {
+        super.parse(object);
+    }
+}

@@ -1,0 +1,26 @@
+package com.nh.bizcard.message;
+
+import base.framework.core.comm.json.JsonMessage;
+import org.json.JSONException;
+
+/**
+ * 분류목록(MYCD_MBL_L012) 응답. 목록은 REC 에 있다.
+ */
+public class ResponseParser extends JsonMessage {
+    private Keys keys = new Keys();
+
+    public ResponseParser(Object object) throws JSONException {
+        super.parse(object);
+    }
+
+    public ParsedResponse getResponse() throws JSONException {
+        return new ParsedResponse(getRecord(keys.rec));
+    }
+
+    private class Keys {
+        private String rec = "REC";
+
+        private Keys() {
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.nh.bizcard.message;
+
+import base.framework.core.comm.json.JsonMessage;
+import org.json.JSONException;
+
+/**
+ * 알림목록(MYCD_MBL_L004) 응답. 목록은 REC 에 있다.
+ */
+public class ResponseParser2 extends JsonMessage {
+    private Keys keys = new Keys();
+
+    public ResponseParser2(Object object) throws JSONException {
+        super.parse(object);
+    }
+
+    public ResponseCursor getCursor() throws JSONException {
+        return new ResponseCursor(getRecord(keys.rec));
+    }
+
+    private class Keys {
+        private String rec = "REC";
+
+        private Keys() {
+        }
+    }
+}

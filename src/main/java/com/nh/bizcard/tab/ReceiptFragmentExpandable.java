@@ -1,0 +1,101 @@
+package com.nh.bizcard.tab;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.nh.bizcard.MainActivity;
+import com.nh.bizcard.R;
+import com.nh.bizcard.adapter.ReceiptAdapter;
+import com.nh.bizcard.item.Receipt;
+import com.nh.bizcard.message.PageRequest;
+import com.nh.bizcard.message.ReceiptListResponse;
+import com.nh.bizcard.message.ReceiptResponse;
+import com.nh.bizcard.network.ApiClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 영수증 탭. MainActivity 에 자신을 등록하고, refresh() 때마다 영수증 목록(L015) 첫 쪽을 받아
+ * ReceiptAdapter 로 보여준다.
+ */
+public class ReceiptFragmentExpandable extends Fragment implements ApiClient.ResponseListener, MainActivity.ReceiptTabRefresher {
+
+    private ApiClient requester;
+    private ListView listView;
+    private TextView emptyView;
+    private ReceiptAdapter adapter;
+    private List<Receipt> receipts = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.tab_receipt_list, container, false);
+
+        requester = new ApiClient(getActivity(), this);
+        listView = (ListView) view.findViewById(R.id.lv_receipt_tab);
+        emptyView = (TextView) view.findViewById(R.id.tv_receipt_tab_empty);
+        adapter = new ReceiptAdapter(getActivity(), receipts);
+        listView.setAdapter(adapter);
+
+        view.findViewById(R.id.tv_receipt_tab_refresh).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                refresh();
+            }
+        });
+
+        MainActivity.receiptTab = this;
+        return view;
+    }
+
+    @Override
+    public void refresh() {
+        try {
+            // PopupNextAction 과 같은 조건으로, 첫 쪽은 "0" 으로 요청한다.
+            PageRequest params = new PageRequest();
+            params.setSearchType("");
+            params.setPageNo("0");
+            params.setStartDate("");
+            params.setEndDate("");
+            params.setCardNo("");
+            params.setStatus("");
+            requester.request("MYCD_MBL_L015", params.getParams(), true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResponse(String code, Object data) {
+        try {
+            if (code.equals("MYCD_MBL_L015")) {
+                ReceiptListResponse listData = new ReceiptResponse(data).getReceiptList();
+
+                receipts.clear();
+                for (int i = 0; i < listData.getCount(); i++) {
+                    listData.moveTo(i);
+                    Receipt receipt = new Receipt();
+                    receipt.setReceiptKey(listData.getReceiptKey());
+                    receipt.setMerchantName(listData.getMerchantName());
+                    receipt.setMemberName(listData.getMemberName());
+                    receipt.setCardNo(listData.getCardNo());
+                    receipt.setAmount(listData.getAmount());
+                    receipt.setApprovalDate(listData.getApprovalDate());
+                    receipts.add(receipt);
+                }
+                adapter.notifyDataSetChanged();
+
+                listView.setVisibility(receipts.isEmpty() ? View.GONE : View.VISIBLE);
+                emptyView.setVisibility(receipts.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.nh.bizcard.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.DatePicker;
+
+/**
+ * Date picker of the date_time_picker layout (DateTimePickerDialog).
+ */
+public class CustomDatePicker extends DatePicker {
+
+    public CustomDatePicker(Context context) {
+        super(context);
+    }
+
+    public CustomDatePicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomDatePicker(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
