@@ -563,7 +563,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     case "04":
                         // The pending flag is cleared at once, before the delayed switch runs 1000
                         // ms later.
-                        if (SessionState.noticeRequestPending) {
+                        if (SessionState.pushOpened) {
                             selectTab(R.id.rl_notice);
 
                             viewPager.postDelayed(new Runnable() {
@@ -576,7 +576,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }
                             }, 1000);
-                            SessionState.noticeRequestPending = false;
+                            SessionState.pushOpened = false;
                         }
                         break;
 

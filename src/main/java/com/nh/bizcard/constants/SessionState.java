@@ -33,7 +33,6 @@ public class SessionState {
     // 화면 갱신 요청
     public static boolean listReloadPending = false;
     public static boolean tabRequestPending = false;
-    public static boolean noticeRequestPending = false;
     public static boolean controlPending = false;
     public static boolean pendingNoticeCheck = false;
     public static boolean noticeChecked = false;
