@@ -118,6 +118,15 @@ public class BankServer {
         return base + "/gate";
     }
 
+    /** The gate values and the users, for tests that change them. */
+    public JSONObject gate() {
+        return gate;
+    }
+
+    public JSONArray users() {
+        return users;
+    }
+
     public void stop() {
         server.stop(0);
     }

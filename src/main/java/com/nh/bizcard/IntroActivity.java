@@ -251,6 +251,7 @@ public class IntroActivity extends Activity implements ApiClient.ResponseListene
                     });
                 }
                 alertDialog.show();
+                return;
             } else if (serviceId.equals("MYCD_MBL_P007")) {
                 LoginResponse loginResponse = new LoginResponse(response);
                 RecordSet bizRecord = loginResponse.getBizRecord();
