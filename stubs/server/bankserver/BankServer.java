@@ -122,6 +122,11 @@ public class BankServer {
         server.stop(0);
     }
 
+    /** The approval requests (C004) received so far, for tests. */
+    public JSONArray approvalRequests() {
+        return approvalRequests;
+    }
+
     public static void main(String[] args) throws IOException {
         BankServer bankServer = start();
         System.out.println(bankServer.gateUrl());
