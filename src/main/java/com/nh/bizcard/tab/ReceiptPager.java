@@ -133,7 +133,7 @@ public class ReceiptPager {
             if (!PreferenceManager.getInstance().getString(prevPageKey).equals("1")) {
                 // After the reload, this points at the last item, so for example moving from page
                 // "3" back to "2" lands on that page's last receipt.
-                pageIndex = receiptCount() - 1;
+                pageIndex = pageSize - 1;
 
                 int prevPage = Integer.parseInt(PreferenceManager.getInstance().getString(prevPageKey));
 
