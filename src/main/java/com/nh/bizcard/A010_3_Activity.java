@@ -173,6 +173,7 @@ public class A010_3_Activity extends SuperActivity implements View.OnClickListen
 						card.setBizNo(message.getBizNo());
 						card.setCardStatus(message.getCardStatus());
 						card.setCardCorpCd(message.getCardCorpCd());
+						card.setCardCorpNm(message.getOrgName());
 						card.setCardNo(message.getCardNo());
 						card.setCardNickNm(message.getCardNickNm());
 						card.setExprTrm(message.getExprTrm());
@@ -197,6 +198,7 @@ public class A010_3_Activity extends SuperActivity implements View.OnClickListen
 							cardData.info.setCardNickNm(card.getCardNickNm());
 							cardData.info.setBizNm(card.getBizNm());
 							cardData.info.setCardCorpCd(card.getCardCorpCd());
+							cardData.info.setCardCorpNm(card.getCardCorpNm());
 							cardData.info.setExprTrm(card.getExprTrm());
 							// 계약카드등록 화면(사업자정보, 카드정보 포함)
 							intent.putExtras(cardData.toBundle());

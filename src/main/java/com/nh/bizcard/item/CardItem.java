@@ -8,6 +8,7 @@ public class CardItem {
     private String bizNo;
     private String cardStatus;
     private String cardCorpCd;
+    private String cardCorpNm;
     private String cardNo;
     private String cardNickNm;
     private String exprTrm;
@@ -39,6 +40,14 @@ public class CardItem {
 
     public void setCardCorpCd(String cardCorpCd) {
         this.cardCorpCd = cardCorpCd;
+    }
+
+    public String getCardCorpNm() {
+        return cardCorpNm;
+    }
+
+    public void setCardCorpNm(String cardCorpNm) {
+        this.cardCorpNm = cardCorpNm;
     }
 
     public String getCardNo() {
