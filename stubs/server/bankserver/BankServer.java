@@ -55,12 +55,14 @@ public class BankServer {
     private static final String[] RECEIPT_KEYS = {"RCPT_SEQNO", "CARD_NO", "APV_NO", "APV_DT", "APV_TM", "APV_AMT",
             "TAX_GB", "CNCL_YN", "ITRAL_MM", "PAY_DT", "MEST_NM", "MEST_TEL_NO", "MEST_ADDR", "BIZ_NO", "CURR_CD",
             "OVRS_TX_AMT", "FX_RATE", "TRAN_KIND_CD", "TRAN_KIND_NM", "ADDN_CD", "ADDN_NM", "BSNS_DSNC_CD",
-            "BSNS_DSNC_NM", "DEPT_NM", "USE_PURP", "RCPT_STS"};
+            "BSNS_DSNC_NM", "DEPT_NM", "USE_PURP", "RCPT_STS", "APPR_STS", "CMPL_NM", "ERR_YN", "SALE_GB"};
     private static final Map<String, String> RECEIPT_DEFAULTS = Map.of("CNCL_YN", "N", "ITRAL_MM", "00",
-            "CURR_CD", "KRW", "OVRS_TX_AMT", "0", "FX_RATE", "0", "SVC_FEE", "0");
+            "CURR_CD", "KRW", "OVRS_TX_AMT", "0", "FX_RATE", "0", "SVC_FEE", "0", "APPR_STS", "0", "ERR_YN", "N",
+            "SALE_GB", "A");
 
     private final HttpServer server;
     private final String base;
+    private final JSONObject data;
 
     // State loaded from the data file; rows are changed in place by the transactions.
     private final JSONObject gate;
@@ -85,6 +87,7 @@ public class BankServer {
     }
 
     private BankServer(JSONObject data) throws IOException {
+        this.data = data;
         gate = data.optJSONObject("gate");
         users = data.optJSONArray("users");
         cardCompanies = data.optJSONArray("cardCompanies");
@@ -116,6 +119,11 @@ public class BankServer {
     /** The service gate address (MG_DATA), for the bizcard.gate.url property. */
     public String gateUrl() {
         return base + "/gate";
+    }
+
+    /** The loaded state under its data-file name ("gate", "cards", ...), live: tests change it in place. */
+    public Object data(String name) {
+        return data.opt(name);
     }
 
     public void stop() {

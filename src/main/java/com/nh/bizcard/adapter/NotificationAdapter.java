@@ -48,8 +48,8 @@ public class NotificationAdapter extends BaseAdapter {
 
     /**
      * Encodes in the given charset and keeps the leading byte slice of 50. A cut inside a
-     * multi-byte UTF-8 character decodes to a replacement character. An unsupported charset yields
-     * "".
+     * multi-byte UTF-8 character is moved back to its start, so that character opens the second
+     * line. An unsupported charset yields "".
      */
     public static String leadingText(String text, String charsetName) {
         try {

@@ -133,6 +133,22 @@ public class ReceiptListResponse extends JsonMessage {
         return getString(keys.usePurp);
     }
 
+    public String getApprStatus() throws JSONException {
+        return getString(keys.apprSts);
+    }
+
+    public String getCompletedName() throws JSONException {
+        return getString(keys.cmplNm);
+    }
+
+    public String getErrorYn() throws JSONException {
+        return getString(keys.errYn);
+    }
+
+    public String getSaleType() throws JSONException {
+        return getString(keys.saleGb);
+    }
+
     private class Keys {
         private String rcptSeqNo = "RCPT_SEQNO";
         private String cardNo = "CARD_NO";
@@ -164,6 +180,10 @@ public class ReceiptListResponse extends JsonMessage {
         private String bsnsDsncNm = "BSNS_DSNC_NM";
         private String deptNm = "DEPT_NM";
         private String usePurp = "USE_PURP";
+        private String apprSts = "APPR_STS";
+        private String cmplNm = "CMPL_NM";
+        private String errYn = "ERR_YN";
+        private String saleGb = "SALE_GB";
 
         private Keys() {
         }

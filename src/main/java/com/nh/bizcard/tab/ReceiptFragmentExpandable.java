@@ -87,6 +87,10 @@ public class ReceiptFragmentExpandable extends Fragment implements ApiClient.Res
                     receipt.setCardNo(listData.getCardNo());
                     receipt.setAmount(listData.getAmount());
                     receipt.setApprovalDate(listData.getApprovalDate());
+                    receipt.setApprStatus(listData.getApprStatus());
+                    receipt.setCompletedName(listData.getCompletedName());
+                    receipt.setErrorYn(listData.getErrorYn());
+                    receipt.setSaleType(listData.getSaleType());
                     receipts.add(receipt);
                 }
                 adapter.notifyDataSetChanged();
