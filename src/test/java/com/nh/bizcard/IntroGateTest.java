@@ -22,6 +22,8 @@ import com.nh.bizcard.permission.PermissionCheck;
 import com.webcash.sws.pref.PreferenceCache;
 import com.webcash.sws.pref.PreferenceDelegator;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +48,7 @@ public class IntroGateTest {
     /** Sets the gate values given as name, value pairs and starts the app with the permission. */
     private IntroActivity start(String... gate) throws Exception {
         for (int i = 0; i < gate.length; i += 2) {
-            app.server.gate().put(gate[i], gate[i + 1]);
+            ((JSONObject) app.server.data("gate")).put(gate[i], gate[i + 1]);
         }
         AppDriver.grantPhoneState();
         return Robolectric.buildActivity(IntroActivity.class).setup().get();
@@ -150,7 +152,7 @@ public class IntroGateTest {
         assertEquals("market://details?id=com.nh.bizcard", store.getDataString());
         assertTrue(intro.isFinishing());
         // An optional update declined: the app goes on and signs in.
-        app.server.gate().put("FORCE_UPDATE_YN", "N");
+        ((JSONObject) app.server.data("gate")).put("FORCE_UPDATE_YN", "N");
         intro = autoLogin();
         answer(intro, "새 버전이 있습니다.", AlertDialog.BUTTON_NEGATIVE);
         MainActivity main = AppDriver.next(intro, MainActivity.class);
@@ -178,7 +180,7 @@ public class IntroGateTest {
         String[][] cases = {{"C0002", "/member?MBR_GB=2&USER_ID=bizuser&CRTC_PATH=C0002&CNTS_IDNT_ID=NH_CARD_MBL"},
                 {"C0004", "/member?MBR_GB=1&CRTC_PATH=C0004&USER_ID=bizuser"}};
         for (String[] c : cases) {
-            app.server.users().getJSONObject(0).put("CRTC_PATH", c[0]);
+            ((JSONArray) app.server.data("users")).getJSONObject(0).put("CRTC_PATH", c[0]);
             PopupWebviewActivity page = AppDriver.next(autoLogin(), PopupWebviewActivity.class);
             WebView web = page.findViewById(R.id.wv_popup_webview);
             assertEquals(url(c[1]), shadowOf(web).getLastLoadedUrl());
