@@ -60,6 +60,16 @@ public class ApprovalTest {
         A013_1Activity screen = write(38500, receipt("30011001", "33000", "한우마을 식당"), receipt("30011002", "5500", "별빛커피"));
         assertEquals("지출결의 02건 38,500원 작성", hint(screen, R.id.titleInput));
         assertEquals("\"한우마을 식당\" 외 1건 결의 작성", hint(screen, R.id.contentInput));
+        // The line is preloaded (L010) before the user asks for the approval.
+        java.lang.reflect.Field line = A013_1Activity.class.getDeclaredField("approvalLine");
+        line.setAccessible(true);
+        AppDriver.settle(() -> {
+            try {
+                return line.get(screen) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         screen.findViewById(R.id.show_editable_dialog).performClick();
         A013_4P_Activity attached = AppDriver.next(screen, A013_4P_Activity.class);
