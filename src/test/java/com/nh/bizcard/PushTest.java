@@ -85,6 +85,8 @@ public class PushTest {
         push(true, "해외승인");
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("해외승인", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_Message)).getText().toString());
+        // The screen in front hears of it too (MainActivity's PushDialog).
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "PUSH_RECEIVE".equals(i.getAction()) && "해외승인".equals(i.getStringExtra("_d"))));
         Intent tap = shadowOf(shadowOf(notifications).getNotification(1006).contentIntent).getSavedIntent();
         assertEquals(PushEmptyActivity.class.getName(), tap.getComponent().getClassName());
 

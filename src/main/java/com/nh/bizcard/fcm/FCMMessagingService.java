@@ -16,6 +16,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.nh.bizcard.R;
 import com.nh.bizcard.common.BizApplication;
+import com.nh.bizcard.constants.PushKeys;
 import com.nh.bizcard.constants.SessionState;
 import com.webcash.sws.pref.PrefManager;
 
@@ -45,6 +46,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
 				PrefManager.getInstance().putString("SCREEN", "OFF");
 			} else { //Screen On
 				try {
+					context.sendBroadcast(new Intent(PushKeys.pushReceiveAction).putExtras(bundle));
 					Handler mainHandler = new Handler(Looper.getMainLooper());
 					// Toasts must be shown on the main thread, so the toast is posted to the main
 					// looper instead of being shown from this callback.
