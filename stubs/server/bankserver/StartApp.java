@@ -8,14 +8,11 @@ package bankserver;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.nh.bizcard.AppDriver;
 import com.nh.bizcard.IntroActivity;
 import com.nh.bizcard.network.ApiClient;
 
@@ -35,7 +32,7 @@ public class StartApp {
         BankServer server = BankServer.start();
         System.setProperty(ApiClient.GATE_URL_PROPERTY, server.gateUrl());
         // The user has allowed the phone-state permission the app asks for.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AppDriver.grantPhoneState();
         Activity screen = Robolectric.buildActivity(IntroActivity.class).setup().get();
         for (long quiet = 0; quiet < 3000; quiet += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -46,23 +43,7 @@ public class StartApp {
             }
             Thread.sleep(20);
         }
-        StringBuilder texts = new StringBuilder();
-        collect(screen.getWindow().getDecorView(), texts);
-        System.out.println("Screen: " + screen.getClass().getName() + "\nTexts: " + texts);
+        System.out.println("Screen: " + screen.getClass().getName() + "\nTexts: " + AppDriver.texts(screen));
         server.stop();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }
