@@ -55,10 +55,10 @@ public class BankServer {
     private static final String[] RECEIPT_KEYS = {"RCPT_SEQNO", "CARD_NO", "APV_NO", "APV_DT", "APV_TM", "APV_AMT",
             "TAX_GB", "CNCL_YN", "ITRAL_MM", "PAY_DT", "MEST_NM", "MEST_TEL_NO", "MEST_ADDR", "BIZ_NO", "CURR_CD",
             "OVRS_TX_AMT", "FX_RATE", "TRAN_KIND_CD", "TRAN_KIND_NM", "ADDN_CD", "ADDN_NM", "BSNS_DSNC_CD",
-            "BSNS_DSNC_NM", "DEPT_NM", "USE_PURP", "RCPT_STS", "APPR_STS", "CMPL_NM", "ERR_YN", "SALE_GB"};
+            "BSNS_DSNC_NM", "DEPT_NM", "USE_PURP", "RCPT_STS", "APPR_STS", "CMPL_NM", "ERR_YN", "SALE_GB", "RCPT_GB", "REG_YN"};
     private static final Map<String, String> RECEIPT_DEFAULTS = Map.of("CNCL_YN", "N", "ITRAL_MM", "00",
             "CURR_CD", "KRW", "OVRS_TX_AMT", "0", "FX_RATE", "0", "SVC_FEE", "0", "APPR_STS", "0", "ERR_YN", "N",
-            "SALE_GB", "A");
+            "SALE_GB", "A", "RCPT_GB", "1");
 
     private final HttpServer server;
     private final String base;
@@ -647,14 +647,14 @@ public class BankServer {
         throw refuse("등록되지 않은 카드입니다.");
     }
 
-    /** A known card company and a 16-digit card number. */
+    /** A known card company and a card number of 14 to 16 digits, as A010_Activity takes it. */
     private void checkCardNumber(JSONObject req) throws Exception {
         require(req, "CARD_CORP_CD", "CARD_NO");
         if (find(cardCompanies, "CARD_CORP_CD", req.getString("CARD_CORP_CD")) == null) {
             throw refuse("카드사를 확인하세요.");
         }
-        if (!req.getString("CARD_NO").matches("[0-9]{16}")) {
-            throw refuse("카드번호 16자리를 확인하세요.");
+        if (!req.getString("CARD_NO").matches("[0-9]{14,16}")) {
+            throw refuse("카드번호를 확인하세요.");
         }
     }
 

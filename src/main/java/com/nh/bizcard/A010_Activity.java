@@ -233,7 +233,7 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
                 cardNum2.setOnKeyListener(new android.view.View.OnKeyListener() {
                     @Override
                     public boolean onKey(View v, int keyCode, KeyEvent intent) {
-                        if (keyCode == KeyEvent.KEYCODE_DEL) {
+                        if (keyCode == KeyEvent.KEYCODE_DEL && intent.getAction() == KeyEvent.ACTION_DOWN) {
                             // An empty field jumps straight back to the end of cardNum1 without
                             // arming.
                             if(cardNum2.getText().length()==0 && cardNum2.getSelectionStart()==0){
@@ -340,7 +340,7 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
                 cardNum3.setOnKeyListener(new android.view.View.OnKeyListener() {
                     @Override
                     public boolean onKey(View v, int keyCode, KeyEvent intent) {
-                        if (keyCode == KeyEvent.KEYCODE_DEL) {
+                        if (keyCode == KeyEvent.KEYCODE_DEL && intent.getAction() == KeyEvent.ACTION_DOWN) {
                             // Same backspace handling as cardNum2, stepping back to cardNum2.
                             if(cardNum3.getText().length()==0 && cardNum3.getSelectionStart()==0){
                                 cardNum2.setSelection(cardNum2.getText().length());
@@ -428,7 +428,7 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
 
 
 
-                        if (keyCode == KeyEvent.KEYCODE_DEL) {
+                        if (keyCode == KeyEvent.KEYCODE_DEL && intent.getAction() == KeyEvent.ACTION_DOWN) {
 
                             // Same backspace handling as cardNum2, stepping back to cardNum3.
                             if(cardNum4.getText().length()==0 && cardNum4.getSelectionStart()==0){

@@ -29,6 +29,8 @@ import com.nh.bizcard.popup.DialogActionListener;
 import com.webcash.sws.pref.PreferenceCache;
 import com.webcash.sws.pref.PreferenceDelegator;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -305,6 +307,18 @@ public class IntroActivity extends Activity implements ApiClient.ResponseListene
             startActivity(intent);
         }
         finish();
+    }
+
+    /** A refusal (e.g. a changed password at auto-login) shows the server's message, then leads to the login screen. */
+    @Override
+    public void onError(final String serviceId, final Object response) {
+        String message = response instanceof JSONObject ? ((JSONObject) response).optString("RSLT_MSG") : "";
+        new AlertDialog.Builder(this).setTitle("알림").setMessage(message).setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                onLoginRequired(serviceId, response);
+            }
+        }).show();
     }
 
     void requestLogin(String id, String pwd) {

@@ -485,12 +485,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onReceive(final Context context, final Intent intent) {
 
-            ((Activity) context).runOnUiThread(new Runnable() {
+            MainActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // A dialog is not shown on an activity that is already finishing.
                     if (!isFinishing()) {
-                        final PushDialog dialog = new PushDialog(context);
+                        final PushDialog dialog = new PushDialog(MainActivity.this);
                         dialog.showFromIntent(intent);
                         dialog.show();
 

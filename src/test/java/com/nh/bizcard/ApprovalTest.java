@@ -87,6 +87,7 @@ public class ApprovalTest {
         confirm.findViewById(R.id.img_editable).performClick();
         Dialog change = ShadowDialog.getLatestDialog();
         ListView lines = change.findViewById(R.id.a013_1_listview);
+        assertEquals("부서 합의 결재선|김농협|총무팀|최대표|", AppDriver.texts(lines.getAdapter().getView(1, null, lines)));
         lines.getAdapter().getView(1, null, lines).findViewById(R.id.radio_wrapper_view).performClick();
         change.findViewById(R.id.btn_yes).performClick();
         assertEquals("부서 합의 결재선", lineName.getText().toString());

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class CardRegistrationTest {
 
     @Rule
-    public AppDriver app = ContractCardListTest.driver();
+    public AppDriver app = new AppDriver();
 
     /** The contract card list's add button opens registration; waits for the card companies. */
     static A010_Activity openNew(A010_3_Activity list) {
@@ -83,6 +83,10 @@ public class CardRegistrationTest {
 
         type(card, "9411");
         assertTrue(field(card, R.id.et_cardnum2).hasFocus());
+        // One backspace deletes the group's one digit and stays; the next goes back a group.
+        type(card, "0<");
+        assertTrue(field(card, R.id.et_cardnum2).hasFocus());
+        assertEquals("", field(card, R.id.et_cardnum2).getText().toString());
         type(card, "<<");
         assertTrue(field(card, R.id.et_cardnum1).hasFocus());
         assertEquals("941", field(card, R.id.et_cardnum1).getText().toString());
@@ -117,6 +121,10 @@ public class CardRegistrationTest {
         assertFalse(card.findViewById(R.id.ll_finish).isEnabled());
         fill(card, "9411", "2345", "6789", "0");
         assertFalse(card.findViewById(R.id.ll_finish).isEnabled());
+        // 14 digits are a whole number too, and the server takes them.
+        fill(card, "3612", "3456", "7890", "12");
+        card.findViewById(R.id.ll_finish).performClick();
+        assertEquals("36123456789012", AppDriver.next(card, A010_2_Activity.class).getIntent().getStringExtra("CARD_NO"));
         fill(card, "9411", "2345", "6789", "0123");
         assertTrue(card.findViewById(R.id.ll_finish).isEnabled());
 

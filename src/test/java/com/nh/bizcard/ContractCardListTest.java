@@ -27,29 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ContractCardListTest {
 
     @Rule
-    public AppDriver app = driver();
-
-    /**
-     * The app's driver, with spinners selecting as on a device: after layout, not at once as
-     * Robolectric's default does (A010_Activity reads the selected row's view in its listener).
-     */
-    static AppDriver driver() {
-        return new AppDriver() {
-            @Override
-            protected void before() throws Throwable {
-                super.before();
-                System.setProperty(SPINNER, "true");
-            }
-
-            @Override
-            protected void after() {
-                System.clearProperty(SPINNER);
-                super.after();
-            }
-        };
-    }
-
-    private static final String SPINNER = "robolectric.useRealSpinnerSelection";
+    public AppDriver app = new AppDriver();
 
     /** Signs in and opens the contract card list from the 더보기 tab, its cards loaded. */
     static ActivityController<A010_3_Activity> openList(String user, String password) {

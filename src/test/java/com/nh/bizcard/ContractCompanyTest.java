@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ContractCompanyTest {
 
     @Rule
-    public AppDriver app = ContractCardListTest.driver();
+    public AppDriver app = new AppDriver();
 
     /** From the new card screen with a company, number and expiry to the contract company screen. */
     static A010_2_Activity open(A010_Activity card, int company, String... number) {

@@ -189,6 +189,16 @@ public class IntroGateTest {
     }
 
     @Test
+    public void refusedAutoLoginShowsTheMessageAndOpensTheLoginScreen() throws Exception {
+        // The password was changed elsewhere: the stored one is refused.
+        ((JSONArray) app.server.data("users")).getJSONObject(0).put("USER_PW", "changed");
+        IntroActivity intro = autoLogin();
+        answer(intro, "아이디 또는 비밀번호가 일치하지 않습니다.", AlertDialog.BUTTON_POSITIVE);
+        AppDriver.next(intro, LoginActivity.class);
+        assertTrue(intro.isFinishing());
+    }
+
+    @Test
     public void goneSessionLeadsToTheLoginScreen() throws Exception {
         CookieHandler saved = CookieHandler.getDefault();
         // The session the login opens never reaches the next transaction.

@@ -6,16 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.nh.bizcard.common.BizApplication;
 import com.nh.bizcard.constants.SessionState;
+import com.nh.bizcard.fcm.FCMMessagingService;
 import com.nh.bizcard.fcm.PushDialog;
 import com.nh.bizcard.popup.PopupDialog;
 import com.nh.bizcard.receipt.method.ChooseRegisterMethod;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.util.Calendar;
 
 /** The main screen's tab bar, broadcasts, push dialog, notice popup and the 더보기 tab. */
@@ -99,12 +103,12 @@ public class MainScreenTest {
     @Test
     public void pushInFrontShowsItsDialogAndConfirmOpensTheNamedTab() {
         MainActivity main = AppDriver.signIn();
-        Intent push = new Intent("PUSH_RECEIVE").putExtra("_c", "03|9411234567890123")
-                .putExtra("_d", "새 알림이 도착했습니다.");
-        // Android hands a receiver that an activity registered that activity as its context.
-        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(push)) {
-            receiver.onReceive(main, push);
-        }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(PowerManager.class)).setIsScreenOn(true);
+        Bundle push = new Bundle();
+        push.putString("_c", "03|9411234567890123");
+        push.putString("_d", "새 알림이 도착했습니다.");
+        Robolectric.buildService(FCMMessagingService.class).get().onMessageReceived(new RemoteMessage(push));
+        AppDriver.settle(() -> ShadowDialog.getLatestDialog() instanceof PushDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PushDialog && dialog.isShowing());
         assertEquals("새 알림이 도착했습니다.", ((TextView) dialog.findViewById(R.id.tv_PushMessage)).getText().toString());
@@ -112,6 +116,16 @@ public class MainScreenTest {
         assertFalse(dialog.isShowing());
         assertTab(main, "알림", 2);
         AppDriver.settle(() -> AppDriver.texts(main.findViewById(R.id.list_alarm)).contains("해외승인"));
+    }
+
+    @Test
+    public void endedSessionLeadsToTheLoginScreen() {
+        MainActivity main = AppDriver.signIn();
+        // The session cookie is gone, as when the session ends: the next transaction is answered "LOGIN".
+        CookieHandler.setDefault(new CookieManager());
+        main.findViewById(R.id.rl_receipt).performClick();
+        AppDriver.next(main, LoginActivity.class);
+        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -2,18 +2,18 @@ package com.nh.bizcard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
-import com.nh.bizcard.item.Receipt;
 import com.nh.bizcard.popup.PopupNextAction;
 import com.nh.bizcard.receipt.register.A014_2Activity;
-import com.nh.bizcard.tab.ReceiptPager;
-import com.webcash.sws.pref.PreferenceStore;
+import com.nh.bizcard.tab.ReceiptFragmentExpandable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,48 +23,44 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 
-/** Stepping to the previous or next receipt from a receipt's screen (PopupNextAction, ReceiptPager). */
+/** A 영수증 row opens its receipt's screen; the popup then steps to the previous or next receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptPagerTest {
 
     @Rule
     public AppDriver app = new AppDriver();
 
+    private MainActivity main;
     private ActivityController<PopupNextAction> controller;
     private PopupNextAction popup;
+    private Intent detail;
 
-    private static Receipt receipt(String key, String type, String status) {
-        Receipt receipt = new Receipt();
-        receipt.setReceiptKey(key);
-        receipt.setReceiptType(type);
-        receipt.setRegisteredYn("N");
-        receipt.setSubmitStatus(status);
-        return receipt;
+    /** Signs in, opens the 영수증 tab and taps row; returns the screen the row opens. */
+    private Intent tap(int row) {
+        main = AppDriver.signIn();
+        main.findViewById(R.id.rl_receipt).performClick();
+        ListView list = main.findViewById(R.id.lv_receipt_tab);
+        AppDriver.settle(() -> list.getCount() == 10);
+        list.performItemClick(null, row, row);
+        return shadowOf(main).getNextStartedActivity();
     }
 
-    /** The receipt list's state when it opens the popup: page 1 shown, the user at key. */
-    private void openAt(String key, Receipt... shown) {
-        AppDriver.signIn();
-        ReceiptPager.reset();
-        PreferenceStore.getInstance().put(ReceiptPager.prevPageKey, "1");
-        PreferenceStore.getInstance().put(ReceiptPager.nextPageKey, "1");
-        ReceiptPager.updateNavigation(key, new ArrayList<>(Arrays.asList(shown)));
-        controller = Robolectric.buildActivity(PopupNextAction.class).setup();
-        popup = controller.get();
+    private static void opens(Intent screen, Class<?> expected, String key) {
+        assertEquals(expected.getName(), screen.getComponent().getClassName());
+        assertEquals(key, screen.getStringExtra("RECEIPT_KEY"));
     }
 
-    /** Taps previous or next; returns the receipt screen the popup opens. */
-    private Intent step(int id) {
+    /** Taps previous or next on the popup; checks the receipt screen it opens. */
+    private void step(int id, Class<?> expected, String key) {
         popup.findViewById(id).performClick();
         AppDriver.settle(() -> shadowOf(popup).peekNextStartedActivity() != null);
-        return shadowOf(popup).getNextStartedActivity();
+        detail = shadowOf(popup).getNextStartedActivity();
+        opens(detail, expected, key);
     }
 
     /** The receipt screen closes without RESULT_OK and the popup is in front again. */
-    private void back(Intent detail) {
+    private void back() {
         controller.pause();
         shadowOf(popup).receiveResult(detail, Activity.RESULT_CANCELED, null);
         controller.resume();
@@ -79,43 +75,49 @@ public class ReceiptPagerTest {
     }
 
     @Test
-    public void stepsToNeighbourReceiptsAndClosesThreeSecondsAfterTheLastReturn() {
-        openAt("R0011", receipt("R0011", "", "0"), receipt("R0010", "8", "0"));
-        assertEquals("false true", enabled());
-        Intent detail = step(R.id.ll_next_reciept);
-        assertEquals(A014_2Activity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("R0010", detail.getStringExtra("RECEIPT_KEY"));
-        assertEquals("true", PreferenceStore.getInstance().get(ReceiptPager.noPageKey));
-
-        back(detail);
+    public void rowOpensItsReceiptThenThePopupStepsIntoTheNextPageAndCloses() {
+        Intent row = tap(8);
+        opens(row, ReceiptSubmittedActivity.class, "R0003");
+        shadowOf(main).receiveResult(row, Activity.RESULT_CANCELED, null);
+        Intent shown = shadowOf(main).getNextStartedActivity();
+        assertEquals(PopupNextAction.class.getName(), shown.getComponent().getClassName());
+        controller = Robolectric.buildActivity(PopupNextAction.class, shown).setup();
+        popup = controller.get();
         assertEquals("true true", enabled());
-        detail = step(R.id.ll_previous_reciept);
-        assertEquals(ReceiptSubmittedActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("R0011", detail.getStringExtra("RECEIPT_KEY"));
+
+        // Each step fetches the page again (L015) and opens the receipt by its type and status.
+        step(R.id.ll_previous_reciept, ReceiptNewActivity.class, "R0004");
+        back();
+        step(R.id.ll_next_reciept, ReceiptSubmittedActivity.class, "R0003");
         later(4000);
         assertFalse(popup.isFinishing());
-
-        back(detail);
-        assertEquals("false true", enabled());
+        back();
+        step(R.id.ll_next_reciept, ReceiptNewActivity.class, "R0002");
+        back();
+        // The last receipt of page 1: the next step fetches page 2.
+        step(R.id.ll_next_reciept, ReceiptNewActivity.class, "R0001");
+        back();
+        assertEquals("false false", enabled());
         later(2900);
         assertFalse(popup.isFinishing());
         later(200);
         assertTrue(popup.isFinishing());
-        assertEquals("", PreferenceStore.getInstance().get(ReceiptPager.nextPageKey));
     }
 
     @Test
-    public void lastReceiptOfAPageStepsIntoTheNextPage() {
-        openAt("R0003", receipt("R0003", "", "0"), receipt("R0002", "", "0"));
-        Intent detail = step(R.id.ll_next_reciept);
-        assertEquals(ReceiptNewActivity.class.getName(), detail.getComponent().getClassName());
-        back(detail);
-        assertEquals("1", PreferenceStore.getInstance().get(ReceiptPager.prevPageKey));
-        assertEquals("2", PreferenceStore.getInstance().get(ReceiptPager.nextPageKey));
+    public void rowsOpenTheScreenOfTheirTypeAndStatus() {
+        Intent row = tap(0);
+        opens(row, A014_2Activity.class, "R0011");
+        assertFalse(row.getBooleanExtra("IS_EDIT", true));
+        assertEquals(ReceiptFragmentExpandable.class.getSimpleName(), row.getStringExtra("CALLER"));
+        // A receipt screen that ends with RESULT_OK leaves the tab as it is.
+        shadowOf(main).receiveResult(row, Activity.RESULT_OK, null);
+        assertNull(shadowOf(main).getNextStartedActivity());
 
-        detail = step(R.id.ll_next_reciept);
-        assertEquals("R0001", detail.getStringExtra("RECEIPT_KEY"));
-        back(detail);
-        assertEquals("false false", enabled());
+        ListView list = main.findViewById(R.id.lv_receipt_tab);
+        list.performItemClick(null, 1, 1);
+        opens(shadowOf(main).getNextStartedActivity(), ReceiptSelfCreateActivity.class, "R0010");
+        list.performItemClick(null, 2, 2);
+        opens(shadowOf(main).getNextStartedActivity(), ReceiptNewActivity.class, "R0009");
     }
 }

@@ -26,8 +26,10 @@ public class ApprovalLineItems extends JsonMessage {
         return getString(keys.apprUserGb);
     }
 
+    /** The approver kind as PaymentChangeAdapter reads it: "1" a person, "2" a department (APPR_USER_GB the other way round). */
     public String getTargetType() throws JSONException {
-        return getString(keys.apprUserGb);
+        String kind = getString(keys.apprUserGb);
+        return kind.equals("1") ? "2" : kind.equals("2") ? "1" : kind;
     }
 
     public String getApprUserId() throws JSONException {

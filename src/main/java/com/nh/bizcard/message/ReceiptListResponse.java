@@ -149,6 +149,18 @@ public class ReceiptListResponse extends JsonMessage {
         return getString(keys.saleGb);
     }
 
+    public String getReceiptType() throws JSONException {
+        return getString(keys.rcptGb);
+    }
+
+    public String getSubmitStatus() throws JSONException {
+        return getString(keys.rcptSts);
+    }
+
+    public String getRegisteredYn() throws JSONException {
+        return getString(keys.regYn);
+    }
+
     private class Keys {
         private String rcptSeqNo = "RCPT_SEQNO";
         private String cardNo = "CARD_NO";
@@ -184,6 +196,9 @@ public class ReceiptListResponse extends JsonMessage {
         private String cmplNm = "CMPL_NM";
         private String errYn = "ERR_YN";
         private String saleGb = "SALE_GB";
+        private String rcptGb = "RCPT_GB";
+        private String rcptSts = "RCPT_STS";
+        private String regYn = "REG_YN";
 
         private Keys() {
         }

@@ -1,9 +1,12 @@
 package com.nh.bizcard.network;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.nh.bizcard.LoginActivity;
 import com.nh.bizcard.constants.AppConfig;
 import com.webcash.sws.pref.PreferenceCache;
 
@@ -42,13 +45,14 @@ public class ApiClient {
 
         /** The server says the session is gone. */
         default void onLoginRequired(String code, Object data) {
-            onError(code, data);
         }
     }
 
+    private final Context context;
     private final ResponseListener listener;
 
     public ApiClient(Context context, ResponseListener listener) {
+        this.context = context;
         this.listener = listener;
         if (CookieHandler.getDefault() == null) {
             CookieHandler.setDefault(new CookieManager());
@@ -91,6 +95,11 @@ public class ApiClient {
                             @Override
                             public void run() {
                                 listener.onLoginRequired(code, answer);
+                                // As IntroActivity does: a screen that did not close itself gives way to the login screen.
+                                if (!((Activity) context).isFinishing()) {
+                                    context.startActivity(new Intent(context, LoginActivity.class));
+                                    ((Activity) context).finish();
+                                }
                             }
                         });
                     } else {

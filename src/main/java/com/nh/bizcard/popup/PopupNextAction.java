@@ -1,6 +1,7 @@
 package com.nh.bizcard.popup;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -126,6 +127,9 @@ public class PopupNextAction extends Activity  implements View.OnClickListener, 
                     org.setReceiptKey(listData.getReceiptKey());
                     org.setCurrency(listData.getCurrency());
                     org.setPaymentDate(listData.getPaymentDate());
+                    org.setReceiptType(listData.getReceiptType());
+                    org.setSubmitStatus(listData.getSubmitStatus());
+                    org.setRegisteredYn(listData.getRegisteredYn());
                     receipts.add(org);
                 }
 
@@ -164,75 +168,78 @@ public class PopupNextAction extends Activity  implements View.OnClickListener, 
 
     }
 
+    private void openReceiptScreen(Receipt item){
+        try {
+            // Request code 0 is the only one onActivityResult acts on.
+            startActivityForResult(receiptIntent(this, item),0);
+        } catch (Exception e) {
+             e.printStackTrace();
+        }
+    }
+
     /**
      * Copies the receipt into a bundle and picks the detail screen. Type "8" opens A014_2Activity
      * when registered is "N" (case-insensitive), else ReceiptSelfCreateActivity. Other types open
      * ReceiptNewActivity when submit status is "0", else ReceiptSubmittedActivity. A null type,
-     * status or flag throws, and nothing opens.
+     * status or flag throws, and nothing opens. The 영수증 tab opens its rows with it too.
      */
-    private void openReceiptScreen(Receipt item){
-        try {
-            ReceiptBundleBuilder bundle = new ReceiptBundleBuilder(this);
+    public static Intent receiptIntent(Context context, Receipt item){
+        ReceiptBundleBuilder bundle = new ReceiptBundleBuilder(context);
 
-            bundle.data.setPurpose(item.getPurpose());
-            bundle.data.setDeptCode(item.getDeptCode());
-            bundle.data.setMemo(item.getMemo());
-            bundle.data.setMerchantPhone(item.getMerchantPhone());
-            bundle.data.setReceiptKey(item.getReceiptKey());
+        bundle.data.setPurpose(item.getPurpose());
+        bundle.data.setDeptCode(item.getDeptCode());
+        bundle.data.setMemo(item.getMemo());
+        bundle.data.setMerchantPhone(item.getMerchantPhone());
+        bundle.data.setReceiptKey(item.getReceiptKey());
 
-            bundle.data.setApprovalNo(item.getApprovalNo());
-            bundle.data.setCardNo(item.getCardNo());
-            bundle.data.setBusinessNo(item.getBusinessNo());
+        bundle.data.setApprovalNo(item.getApprovalNo());
+        bundle.data.setCardNo(item.getCardNo());
+        bundle.data.setBusinessNo(item.getBusinessNo());
 
-            bundle.data.setUserName(item.getUserName());
-            bundle.data.setUserId(item.getUserId());
-            bundle.data.setUseTime(item.getUseTime());
+        bundle.data.setUserName(item.getUserName());
+        bundle.data.setUserId(item.getUserId());
+        bundle.data.setUseTime(item.getUseTime());
 
-            bundle.data.setSubmitStatus(item.getSubmitStatus());
+        bundle.data.setSubmitStatus(item.getSubmitStatus());
 
-            bundle.data.setProjectCode(item.getProjectCode());
-            bundle.data.setProjectName(item.getProjectName());
+        bundle.data.setProjectCode(item.getProjectCode());
+        bundle.data.setProjectName(item.getProjectName());
 
-            bundle.data.setWriterName(item.getWriterName());
-            bundle.data.setAccountCode(item.getAccountCode());
+        bundle.data.setWriterName(item.getWriterName());
+        bundle.data.setAccountCode(item.getAccountCode());
 
-            // The detail screen is told it was opened from ReceiptFragmentExpandable, not from
-            // this popup.
-            bundle.data.setCallerName(ReceiptFragmentExpandable.class.getSimpleName());
-            bundle.data.setReceiptType(item.getReceiptType());
+        // The detail screen is told it was opened from ReceiptFragmentExpandable, not from
+        // this popup.
+        bundle.data.setCallerName(ReceiptFragmentExpandable.class.getSimpleName());
+        bundle.data.setReceiptType(item.getReceiptType());
 
-            bundle.data.setUseDate(item.getUseDate());
-            bundle.data.setRegisteredYn(item.getRegisteredYn());
+        bundle.data.setUseDate(item.getUseDate());
+        bundle.data.setRegisteredYn(item.getRegisteredYn());
 
-            bundle.data.setTaxType(item.getTaxType());
-            bundle.data.setTipAmount(item.getTipAmount());
-            bundle.data.setSupplyAmount(item.getSupplyAmount());
+        bundle.data.setTaxType(item.getTaxType());
+        bundle.data.setTipAmount(item.getTipAmount());
+        bundle.data.setSupplyAmount(item.getSupplyAmount());
 
-            bundle.data.setVatAmount(item.getVatAmount());;
-            bundle.data.setVatYn(item.getVatYn());
+        bundle.data.setVatAmount(item.getVatAmount());;
+        bundle.data.setVatYn(item.getVatYn());
 
-            Intent detailIntent= null;
-            if(item.getReceiptType().equals("8")) {
-                if(item.getRegisteredYn().equalsIgnoreCase("N")) {
-                    detailIntent = new Intent(this, A014_2Activity.class);
-                    detailIntent.putExtra("IS_EDIT", false);
-                }else{
-                    detailIntent= new Intent(this, ReceiptSelfCreateActivity.class);
-                }
-            }else {
-                if (item.getSubmitStatus().equals("0")) {
-                    detailIntent = new Intent(this, ReceiptNewActivity.class);
-                } else {
-                    detailIntent = new Intent(this, ReceiptSubmittedActivity.class);
-                }
+        Intent detailIntent= null;
+        if(item.getReceiptType().equals("8")) {
+            if(item.getRegisteredYn().equalsIgnoreCase("N")) {
+                detailIntent = new Intent(context, A014_2Activity.class);
+                detailIntent.putExtra("IS_EDIT", false);
+            }else{
+                detailIntent= new Intent(context, ReceiptSelfCreateActivity.class);
             }
-            detailIntent.putExtras(bundle.build());
-
-            // Request code 0 is the only one onActivityResult acts on.
-            startActivityForResult(detailIntent,0);
-        } catch (Exception e) {
-             e.printStackTrace();
+        }else {
+            if (item.getSubmitStatus().equals("0")) {
+                detailIntent = new Intent(context, ReceiptNewActivity.class);
+            } else {
+                detailIntent = new Intent(context, ReceiptSubmittedActivity.class);
+            }
         }
+        detailIntent.putExtras(bundle.build());
+        return detailIntent;
     }
 
     private void requestReceiptPage(){

@@ -1,9 +1,12 @@
 package com.nh.bizcard.tab;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +20,8 @@ import com.nh.bizcard.message.PageRequest;
 import com.nh.bizcard.message.ReceiptListResponse;
 import com.nh.bizcard.message.ReceiptResponse;
 import com.nh.bizcard.network.ApiClient;
+import com.nh.bizcard.popup.PopupNextAction;
+import com.webcash.sws.pref.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +55,28 @@ public class ReceiptFragmentExpandable extends Fragment implements ApiClient.Res
             }
         });
 
+        // A row opens its receipt's screen, with the tab's page 1 as the pager's list.
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+                PreferenceStore.getInstance().put(ReceiptPager.prevPageKey, "1");
+                PreferenceStore.getInstance().put(ReceiptPager.nextPageKey, "1");
+                ReceiptPager.updateNavigation(receipts.get(position).getReceiptKey(), receipts);
+                startActivityForResult(PopupNextAction.receiptIntent(getActivity(), receipts.get(position)), 0);
+            }
+        });
+
         MainActivity.receiptTab = this;
         return view;
+    }
+
+    /** A receipt screen closed without RESULT_OK: the popup offers the previous and next receipt. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode != Activity.RESULT_OK) {
+            startActivity(new Intent(getActivity(), PopupNextAction.class));
+        }
     }
 
     @Override
@@ -91,6 +116,9 @@ public class ReceiptFragmentExpandable extends Fragment implements ApiClient.Res
                     receipt.setCompletedName(listData.getCompletedName());
                     receipt.setErrorYn(listData.getErrorYn());
                     receipt.setSaleType(listData.getSaleType());
+                    receipt.setReceiptType(listData.getReceiptType());
+                    receipt.setSubmitStatus(listData.getSubmitStatus());
+                    receipt.setRegisteredYn(listData.getRegisteredYn());
                     receipts.add(receipt);
                 }
                 adapter.notifyDataSetChanged();
