@@ -443,7 +443,7 @@ public class BankServer {
         return new JSONObject().put("APPRLINE_REC", rec);
     }
 
-    /** C004: records an approval request on one of the user's lines; its receipts become "2" (결재요청). */
+    /** C004: records an approval request on one of the user's lines; its receipts become "2" (approval requested). */
     private JSONObject requestApproval(JSONObject user, JSONObject req) throws Exception {
         require(req, "APPR_SUBJ", "APPRLINE_SEQ_NO");
         boolean known = false;
@@ -605,7 +605,7 @@ public class BankServer {
                 .put("REC", rec);
     }
 
-    /** One L015 row: the stored fields, the card's name, the holder, supply amount and VAT (과세 "1"). */
+    /** One L015 row: the stored fields, the card's name, the holder, supply amount and VAT (taxable "1"). */
     private JSONObject receiptRow(JSONObject user, JSONObject receipt) throws Exception {
         JSONObject row = new JSONObject();
         for (String key : RECEIPT_KEYS) {

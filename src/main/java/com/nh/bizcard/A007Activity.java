@@ -13,8 +13,9 @@ import com.nh.bizcard.network.ApiClient;
 import com.webcash.sws.pref.TempPreference;
 
 /**
- * MY카드 탭에서 고른 카드의 연결 화면. 받은 카드("SCRP_YN")와 현재 카드번호를 보이고, 그 카드의 건수를
- * 다시 조회(R002)해 MyCardFragment 가 돌아와서 읽는 "CNT" 에 남긴다.
+ * Link screen of the card chosen on the MY카드 tab. Shows the card it was handed ("SCRP_YN") and the
+ * current card number, and queries that card's count again (R002) into "CNT", which MyCardFragment
+ * reads when it comes back.
  */
 public class A007Activity extends AppCompatActivity implements ApiClient.ResponseListener {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * 알림 상세. 알림에서 넘겨받은 값을 보여준다.
+ * Notification detail. Shows the values handed over from the notification.
  */
 public class A008_2_Activity extends AppCompatActivity {
 

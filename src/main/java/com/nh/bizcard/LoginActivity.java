@@ -12,8 +12,9 @@ import com.webcash.sws.pref.PreferenceDelegator;
 import org.json.JSONObject;
 
 /**
- * 로그인 화면. 권한 확인, P007 요청과 P007/P003 응답 처리는 IntroActivity 것을 그대로 쓰고,
- * 권한 확인 뒤에는 서비스 게이트 조회 대신 아이디/비밀번호 입력 화면을 보인다.
+ * Login screen. The permission check, the P007 request and the P007/P003 response handling are
+ * IntroActivity's as they are; after the permission check it shows an ID/password form instead of
+ * the service gate query.
  */
 public class LoginActivity extends IntroActivity {
 
@@ -38,7 +39,7 @@ public class LoginActivity extends IntroActivity {
             public void onClick(View v) {
                 String id = idInput.getText().toString().trim();
                 String pwd = passwordInput.getText().toString();
-                // 빈 칸이 있으면 요청을 보내지 않는다.
+                // No request is sent while a field is empty.
                 if (id.isEmpty() || pwd.isEmpty()) {
                     Toast.makeText(LoginActivity.this, R.string.scr_login_empty, Toast.LENGTH_SHORT).show();
                     return;
@@ -49,8 +50,8 @@ public class LoginActivity extends IntroActivity {
     }
 
     /**
-     * 로그인에 성공하면 IntroActivity 가 자동로그인 때 읽는 값을 저장한다. 비밀번호는 자동로그인을
-     * 고른 경우에만 남긴다.
+     * On a successful login, stores the values IntroActivity reads for auto-login. The password is
+     * kept only when auto-login was chosen.
      */
     @Override
     public void onResponse(String serviceId, Object response) {

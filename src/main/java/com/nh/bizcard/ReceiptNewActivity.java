@@ -10,12 +10,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.TreeSet;
 
 /**
- * 새 영수증(미제출) 상세. 받은 값을 보여주고, 승인은 RESULT_OK 로 닫는다.
+ * New (unsubmitted) receipt detail. Shows the values it was handed; approving closes with RESULT_OK.
  */
 public class ReceiptNewActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
-     * 넘겨받은 값(ReceiptBundleBuilder 의 키)을 "키 : 값" 한 줄씩, 빈 값은 빼고 적는다.
+     * The handed values (ReceiptBundleBuilder's keys), one "key : value" line each, empty ones left out.
      */
     public static String describe(Bundle extras) {
         StringBuilder text = new StringBuilder();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * 직접 등록한 영수증 상세. 받은 값을 보여준다.
+ * Detail of a self-registered receipt. Shows the values it was handed.
  */
 public class ReceiptSelfCreateActivity extends AppCompatActivity {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * 제출한 영수증 상세. 받은 값을 보여준다.
+ * Detail of a submitted receipt. Shows the values it was handed.
  */
 public class ReceiptSubmittedActivity extends AppCompatActivity {
 

@@ -16,12 +16,12 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class SuperActivity extends AppCompatActivity implements View.OnClickListener {
 
-    // --- 타이틀바
+    // --- Title bar
     private View titleBar;
     private TextView titleView;
     protected TextView titleRightView;
 
-    // --- 웹뷰가 알려준 단말 정보
+    // --- Device info reported by the web view
     protected String phoneId = "";
     protected String phoneNumber = "";
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * 처음 실행할 때 보이는 안내 화면. 시작 버튼은 로그인 화면으로 넘어간다.
+ * Guide screen shown on the first run. The start button goes on to the login screen.
  */
 public class TutorialActivity extends AppCompatActivity {
 

@@ -1,9 +1,9 @@
 package com.nh.bizcard.carouselview;
 
 /**
- * CardCatalog가 card_list.json에서 찾은 카드사 한 곳의 표시 정보. imageDesc(card_image_d)는 카드 위
- * 글자색이고, 카드 이미지 이름에 "_d"를 붙인 것이 빈 카드 이미지다(card_white / card_white_d).
- * 찾지 못하면 모든 값이 null이다.
+ * Display info of one card company that CardCatalog found in card_list.json. imageDesc (card_image_d)
+ * is the text colour on the card, and the card image name plus "_d" is the blank card image
+ * (card_white / card_white_d). All values are null when nothing was found.
  */
 public class CardInfo {
     private String corpCode, corpName, bizCorp, imageName, imageDesc;

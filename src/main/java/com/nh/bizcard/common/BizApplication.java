@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * 앱의 Application. FCMMessagingService가 받은 푸시 데이터를 보관하고, 화면들은 같은 데이터를
- * 넘겨받을 번들(pending bundle)로 읽는다. takePendingExtras는 읽기만 하고 지우지 않는다.
+ * The app's Application. Keeps the push data FCMMessagingService received; screens read the same data
+ * as the bundle they are handed (pending bundle). takePendingExtras only reads it, it does not clear it.
  */
 public class BizApplication extends Application {
     private Bundle pushData;

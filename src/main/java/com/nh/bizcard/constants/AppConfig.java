@@ -1,12 +1,13 @@
 package com.nh.bizcard.constants;
 
 /**
- * 앱 전체 설정과 화면 사이 플래그. userAgent는 IntroActivity가 단말 정보를 덧붙이고 ApiClient가 보낸다.
+ * App-wide settings and flags passed between screens. IntroActivity appends the device info to
+ * userAgent, and ApiClient sends it.
  */
 public class AppConfig {
     public static String userAgent = System.getProperty("http.agent", "");
 
-    // 이전/다음 영수증 이동 가능 여부(ReceiptPager가 정하고 PopupNextAction이 보인다)
+    // Whether moving to the previous/next receipt is possible (ReceiptPager sets it, PopupNextAction shows it)
     public static boolean prevEnabled;
     public static boolean nextEnabled;
 

@@ -1,20 +1,20 @@
 package com.nh.bizcard.constants;
 
 /**
- * 앱이 떠 있는 동안 화면들이 함께 쓰는 로그인·카드·푸시 상태.
+ * Login, card and push state that the screens share while the app is running.
  */
 public class SessionState {
     /**
-     * 마지막으로 고른 카드번호를 저장하는 환경설정 키.
+     * Preference key under which the last chosen card number is stored.
      */
     public static String selectedCardKey = "SELECTED_CARD_NO";
 
-    // 세션
+    // Session
     public static String sessionId = "";
     public static String sessionKey = "";
     public static boolean loaded = false;
 
-    // 선택한 카드
+    // Chosen card
     public static String cardNumber = "";
     public static String corpCode = "";
     public static String bizCorp = "";
@@ -24,13 +24,13 @@ public class SessionState {
     public static String cardName = "";
     public static String cardOwner = "";
 
-    // 푸시
+    // Push
     public static String pushToken = "";
     public static boolean pushReceived = false;
     public static boolean pushOpened = false;
     public static boolean pushClosed = false;
 
-    // 화면 갱신 요청
+    // Screen refresh requests
     public static boolean listReloadPending = false;
     public static boolean tabRequestPending = false;
     public static boolean controlPending = false;

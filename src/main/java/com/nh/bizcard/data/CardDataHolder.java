@@ -5,8 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * 카드 등록/조회 화면(A010_3 -> A010 -> A010_2)이 주고받는 카드 정보. info, cardInfo, extras는 같은
- * 한 객체이고, 값은 인텐트로 넘길 번들에 바로 담긴다(toBundle() = getExtras()).
+ * Card info passed between the card registration/view screens (A010_3 -> A010 -> A010_2). info, cardInfo
+ * and extras are one and the same object, and the values go straight into the bundle handed on by intent
+ * (toBundle() = getExtras()).
  */
 public class CardDataHolder {
     public final CardData info;
@@ -18,7 +19,7 @@ public class CardDataHolder {
     }
 
     /**
-     * 화면을 띄운 인텐트에 담겨 온 카드 정보를 이어받는다.
+     * Takes over the card info carried by the intent that started the screen.
      */
     public CardDataHolder(Context context, Intent intent) {
         Bundle bundle = new Bundle();
@@ -39,8 +40,9 @@ public class CardDataHolder {
     }
 
     /**
-     * 카드 정보 값들. 없는 값은 "". 같은 값을 화면마다 다른 이름으로 쓴다: flag = newCard,
-     * type = txGb(1: 신규등록, 2: 변경), expiryDate = exprTrm, cardBizNo = bizNo, registered = 신규가 아님.
+     * The card info values; a missing value is "". Screens use different names for the same value:
+     * flag = newCard, type = txGb (1: new registration, 2: change), expiryDate = exprTrm,
+     * cardBizNo = bizNo, registered = not new.
      */
     public static class CardData {
         private final Bundle bundle;
@@ -154,14 +156,14 @@ public class CardDataHolder {
         }
 
         /**
-         * 등록된 카드의 계약기업명.
+         * Contract company name of a registered card.
          */
         public String getRegisteredBizNm() {
             return getBizNm();
         }
 
         /**
-         * 새 카드는 아직 계약기업이 없으므로 고른 카드사 이름을 보인다.
+         * A new card has no contract company yet, so the chosen card company's name is shown.
          */
         public String getDefaultBizNm() {
             return getCardCorpNm();

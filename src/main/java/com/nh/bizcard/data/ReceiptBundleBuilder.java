@@ -4,8 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 /**
- * 영수증 상세 화면에 넘길 값을 번들로 모은다. params와 data는 같은 한 객체이고, getBundle()과 build()는
- * 같은 번들을 돌려준다. 같은 값을 다른 이름으로 넣는 setter는 같은 키에 담는다
+ * Collects the values handed to the receipt detail screens into a bundle. params and data are one and
+ * the same object, and getBundle() and build() return the same bundle. Setters that take the same value
+ * under different names store it under one key
  * (caller/callerName/activityName, approvalNo/aprvNo, businessNo/busiNo, merchantPhone/koncTelNo).
  */
 public class ReceiptBundleBuilder {

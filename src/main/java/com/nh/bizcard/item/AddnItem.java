@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 분류 선택 목록의 항목 하나. LIST로 화면에 넘어오고, 고른 내역은 Gson으로 저장된다.
+ * One entry of the classification picker list. It reaches the screen in LIST, and the chosen entries are
+ * saved with Gson.
  */
 public class AddnItem implements Parcelable {
     private String code;

@@ -1,7 +1,7 @@
 package com.nh.bizcard.item;
 
 /**
- * 결재 진행 내역 한 줄. nameType "1"이면 receiverName, "2"이면 payeeName을 이름으로 보인다.
+ * One line of approval progress. nameType "1" shows receiverName as the name, "2" shows payeeName.
  */
 public class BillingInfo {
     private String nameType;

@@ -3,8 +3,8 @@ package com.nh.bizcard.item;
 import java.util.StringTokenizer;
 
 /**
- * 푸시 데이터의 "_c" 값("구분|카드번호|...")을 PushDialog처럼 "|"로 나눠 읽는다. 카드 키는 카드번호다.
- * 없는 항목은 "".
+ * Reads the push data's "_c" value ("type|card number|...") split on "|", as PushDialog does. The card
+ * key is the card number. Missing fields are "".
  */
 public class CardIntentParser {
     private String cardType = "";

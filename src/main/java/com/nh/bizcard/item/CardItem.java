@@ -1,7 +1,7 @@
 package com.nh.bizcard.item;
 
 /**
- * 계약카드 목록의 카드 한 장.
+ * One card in the contract card list.
  */
 public class CardItem {
     private String bizNm;

@@ -1,7 +1,7 @@
 package com.nh.bizcard.item;
 
 /**
- * 카드등록 화면에서 고를 수 있는 카드사 한 곳.
+ * One card company that can be chosen on the card registration screen.
  */
 public class CompanyCard {
     private String companyCode;

@@ -1,7 +1,7 @@
 package com.nh.bizcard.item;
 
 /**
- * 거래처(type "0")와 그 직원(그 밖의 type)을 한 목록에 담는 항목.
+ * An entry that holds client companies (type "0") and their employees (any other type) in one list.
  */
 public class CusEmp {
     private String type;

@@ -1,7 +1,7 @@
 package com.nh.bizcard.item;
 
 /**
- * 직원 검색 목록의 한 사람.
+ * One person in the employee search list.
  */
 public class Employee {
     private boolean checked;

@@ -3,9 +3,11 @@ package com.nh.bizcard.item;
 import com.webcash.sws.pref.PreferenceCache;
 
 /**
- * 메뉴 배지와 목록 페이지 상태를 함께 담는다.
- * 배지: count를 넘는 수가 있으면 보인다(setVisible). 보임 여부는 앱이 떠 있는 동안 보관되어 load()로 되읽는다.
- * 페이지: 1페이지부터 pageSize씩 읽고, 더 읽을 페이지(hasMore)와 요청 중(loading)을 기억한다.
+ * Holds the menu badge and the list paging state together.
+ * Badge: shown when there are more than count (setVisible). Whether it is shown is kept while the app
+ * is running and read back with load().
+ * Paging: reads pageSize per page from page 1, and remembers whether more pages remain (hasMore) and
+ * whether a request is in flight (loading).
  */
 public class MenuBadgeItem {
     private static final String BADGE_KEY = "MENU_BADGE_VISIBLE";
@@ -25,7 +27,7 @@ public class MenuBadgeItem {
         this.count = count;
     }
 
-    // --- 배지
+    // --- Badge
     public String getCount() {
         return count;
     }
@@ -43,7 +45,7 @@ public class MenuBadgeItem {
         visible = "Y".equals(PreferenceCache.getInstance().get(BADGE_KEY));
     }
 
-    // --- 페이지
+    // --- Paging
     public void init() {
         currentPage = 1;
         hasMore = true;

@@ -1,8 +1,8 @@
 package com.nh.bizcard.item;
 
 /**
- * 알림 한 건. 목록 응답의 이름으로 넣고 어댑터의 이름으로 읽는다: userNo = id, sendDateTime = date,
- * noticeSeq = seqNo, orgImage = iconUrl, title = message, noticeType = type.
+ * One notification. Filled under the list response's names and read under the adapter's: userNo = id,
+ * sendDateTime = date, noticeSeq = seqNo, orgImage = iconUrl, title = message, noticeType = type.
  */
 public class NotificationItem {
     private String userNo;

@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 영수증 수신자 한 사람. 수신자 등록 결과로 만들어져 RCPT_USER_LIST로 화면 사이를 오간다.
+ * One receipt recipient. Created from the recipient registration result and passed between screens
+ * in RCPT_USER_LIST.
  */
 public class ParticipantItem implements Parcelable {
     private String name;

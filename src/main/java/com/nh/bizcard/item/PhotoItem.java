@@ -3,7 +3,8 @@ package com.nh.bizcard.item;
 import android.graphics.Bitmap;
 
 /**
- * 사진 격자의 한 칸. 가진 비트맵이 먼저이고, 없으면 imageUrl에서 불러온다. placeholder는 사진이 아닌 빈 자리다.
+ * One cell of the photo grid. Its own bitmap comes first; without one it loads from imageUrl. A
+ * placeholder is an empty slot, not a photo.
  */
 public class PhotoItem {
     private Bitmap bitmap;

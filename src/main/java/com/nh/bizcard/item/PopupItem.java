@@ -1,7 +1,7 @@
 package com.nh.bizcard.item;
 
 /**
- * 목록 팝업(ItemListPopup)의 한 줄에 보이는 글.
+ * The text shown on one line of the list popup (ItemListPopup).
  */
 public class PopupItem {
     private String name;

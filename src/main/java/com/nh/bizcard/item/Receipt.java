@@ -8,9 +8,9 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * 영수증 한 건. 같은 값을 화면마다 다른 이름으로 읽으므로(가맹점명/storeName, 카드번호/cardNumber,
- * 승인일자/requestDate·apvDt·useDate ...) 값마다 필드는 하나이고, 다른 이름의 getter는 그 필드를 읽는다.
- * 값이 없는 항목은 "" 이다.
+ * One receipt. Screens read the same value under different names (merchant name/storeName, card
+ * number/cardNumber, approval date/requestDate·apvDt·useDate ...), so each value has one field and the
+ * getters under the other names read that field. Missing values are "".
  */
 public class Receipt implements Parcelable {
     private String receiptKey = "", receiptType = "", submitStatus = "", registeredYn = "", apprStatus = "", completedName = "";
@@ -151,7 +151,7 @@ public class Receipt implements Parcelable {
     };
 
     /**
-     * 승인일자(yyyyMMdd)의 요일. 8자리가 아니면 "".
+     * Day of the week of the approval date (yyyyMMdd). "" unless it has 8 digits.
      */
     public String getDayOfWeek() {
         try {

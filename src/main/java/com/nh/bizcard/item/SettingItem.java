@@ -1,7 +1,7 @@
 package com.nh.bizcard.item;
 
 /**
- * 설정(더보기) 격자의 한 칸: 보이는 제목과 연결된 앱의 패키지명.
+ * One cell of the settings (더보기) grid: the title shown and the package name of the linked app.
  */
 public class SettingItem {
     private String title;

@@ -4,8 +4,8 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 결재라인 목록(APPRLINE_REC)의 행 커서. 제목(getTitle)과 라인명(getApprlineName)은 같은 값이고,
- * getItems 와 getApprlineItems 는 같은 결재자 목록이다.
+ * Row cursor over the approval line list (APPRLINE_REC). The title (getTitle) and the line name
+ * (getApprlineName) are the same value, and getItems and getApprlineItems are the same approver list.
  */
 public class ApprovalLine extends JsonMessage {
     private Keys keys = new Keys();

@@ -4,8 +4,9 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 한 결재라인의 결재자 행 커서. 키는 결재요청(ApprovalRequest)의 APPRLINE_REC 에 다시 넣는 이름과
- * 같다. getTargetType, getEmpName, getDeptName 은 각각 결재자 구분, 이름, 부서명이다.
+ * Row cursor over the approvers of one approval line. The keys are the names put back into
+ * APPRLINE_REC of the approval request (ApprovalRequest). getTargetType, getEmpName and getDeptName
+ * are the approver type, name and department name.
  */
 public class ApprovalLineItems extends JsonMessage {
     private Keys keys = new Keys();

@@ -4,7 +4,8 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 잔액조회(MYCD_MBL_R002) 응답. 금액은 받은 문자열 그대로 돌려주므로 계산 전에 바꿔야 한다.
+ * Balance inquiry (MYCD_MBL_R002) response. Amounts are returned as the strings received, so convert
+ * them before calculating.
  */
 public class BalanceResponse extends JsonMessage {
     private Keys keys = new Keys();

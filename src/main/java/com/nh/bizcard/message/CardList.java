@@ -4,8 +4,8 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 카드목록의 행 커서. select(i) 로 옮긴 행을 읽는다. MY카드 탭과 계약카드 목록이 같은 값을
- * 다른 이름으로 읽으므로(getNumber/getCardNo 등) 한 키를 같이 쓴다.
+ * Row cursor over the card list; reads the row moved to with select(i). The MY카드 tab and the contract
+ * card list read the same values under different names (getNumber/getCardNo etc.), so they share one key.
  */
 public class CardList extends JsonMessage {
     private Keys keys = new Keys();

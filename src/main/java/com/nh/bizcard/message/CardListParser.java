@@ -4,7 +4,7 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 카드목록(MYCD_MBL_L001) 응답. 세션 값과 카드 목록(REC)을 읽는다.
+ * Card list (MYCD_MBL_L001) response. Reads the session values and the card list (REC).
  */
 public class CardListParser extends JsonMessage {
     private Keys keys = new Keys();

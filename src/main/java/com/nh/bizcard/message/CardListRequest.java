@@ -3,7 +3,7 @@ package com.nh.bizcard.message;
 import base.framework.core.comm.json.JsonMessage;
 
 /**
- * 카드목록(MYCD_MBL_L001) 요청. 조회일자(yyyyMMdd)와 카드사 코드를 보낸다.
+ * Card list (MYCD_MBL_L001) request. Sends the inquiry date (yyyyMMdd) and the card company code.
  */
 public class CardListRequest extends JsonMessage {
     private Keys keys = new Keys();

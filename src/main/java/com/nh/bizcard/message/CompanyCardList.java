@@ -4,7 +4,7 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 카드사 목록의 행 커서. moveTo 로 옮긴 행의 코드, 이름, 구분을 읽는다.
+ * Row cursor over the card company list. Reads the code, name and type of the row moved to with moveTo.
  */
 public class CompanyCardList extends JsonMessage {
     private Keys keys = new Keys();

@@ -3,7 +3,7 @@ package com.nh.bizcard.message;
 import base.framework.core.comm.json.JsonMessage;
 
 /**
- * 카드사 목록(MYCD_MBL_L013) 요청. 목록 구분만 보낸다.
+ * Card company list (MYCD_MBL_L013) request. Sends only the list type.
  */
 public class CompanyListRequest extends JsonMessage {
     private Keys keys = new Keys();

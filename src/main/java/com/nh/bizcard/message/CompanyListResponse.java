@@ -4,7 +4,7 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 카드사 목록(MYCD_MBL_L013) 응답.
+ * Card company list (MYCD_MBL_L013) response.
  */
 public class CompanyListResponse extends JsonMessage {
     private Keys keys = new Keys();

@@ -4,7 +4,8 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 영수증담당자 목록(MYCD_MBL_L005) 응답. 전체 건수와, ReceiptUser 로 읽는 담당자 목록을 준다.
+ * Receipt contact list (MYCD_MBL_L005) response. Gives the total count and the contact list, read
+ * as ReceiptUser.
  */
 public class ContactResponseReader extends JsonMessage {
     private Keys keys = new Keys();

@@ -3,7 +3,8 @@ package com.nh.bizcard.message;
 import base.framework.core.comm.json.JsonMessage;
 
 /**
- * 모바일 문의(MYCD_MBL_P008) 요청. 사용자 키는 로그인 응답(LoginResponse)과 같은 이름이다.
+ * Mobile inquiry (MYCD_MBL_P008) request. The user keys have the same names as in the login response
+ * (LoginResponse).
  */
 public class InquiryRequest extends JsonMessage {
     private Keys keys = new Keys();

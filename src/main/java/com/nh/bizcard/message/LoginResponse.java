@@ -5,7 +5,8 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 로그인(MYCD_MBL_P007) 응답. 사용자 값과 사업장 목록(BIZ_REC), 인증 경로(CRTC_PATH)를 읽는다.
+ * Login (MYCD_MBL_P007) response. Reads the user values, the business site list (BIZ_REC) and the
+ * verification path (CRTC_PATH).
  */
 public class LoginResponse extends JsonMessage {
     private Keys keys = new Keys();

@@ -4,7 +4,7 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * TransactionItem 의 MGMT1_REC 레코드. 읽는 쪽이 아직 없어 parse 만 한다.
+ * The MGMT1_REC record of TransactionItem. Nothing reads it yet, so it is only parsed.
  */
 public class Management1Item extends JsonMessage {
     public Management1Item(Object object) throws JSONException {

@@ -4,7 +4,7 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * TransactionItem 의 MGMT2_REC 레코드. 읽는 쪽이 아직 없어 parse 만 한다.
+ * The MGMT2_REC record of TransactionItem. Nothing reads it yet, so it is only parsed.
  */
 public class Management2Item extends JsonMessage {
     public Management2Item(Object object) throws JSONException {

@@ -5,8 +5,8 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 서비스 게이트(MG_DATA) 응답. 서비스 가능 여부, 공지, 버전과 이후 화면이 쓰는 주소들을 읽는다.
- * Y/N 값은 "Y" 일 때만 true 이다.
+ * Service gate (MG_DATA) response. Reads service availability, the notice, the version and the
+ * addresses later screens use. Y/N values are true only for "Y".
  */
 public class MgDataResponse extends JsonMessage {
     private Keys keys = new Keys();

@@ -3,7 +3,7 @@ package com.nh.bizcard.message;
 import base.framework.core.comm.json.JsonMessage;
 
 /**
- * 영수증 목록(MYCD_MBL_L015) 요청. 빈 값은 조건 없음으로 보낸다.
+ * Receipt list (MYCD_MBL_L015) request. Empty values are sent as "no condition".
  */
 public class PageRequest extends JsonMessage {
     private Keys keys = new Keys();

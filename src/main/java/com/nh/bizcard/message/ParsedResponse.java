@@ -4,7 +4,8 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 분류 항목의 행 커서. 코드와 이름은 PaymentDetailRequest 가 보내는 ADDN_CD, ADDN_NM 과 같은 키다.
+ * Row cursor over classification entries. Code and name use the same keys that PaymentDetailRequest
+ * sends, ADDN_CD and ADDN_NM.
  */
 public class ParsedResponse extends JsonMessage {
     private Keys keys = new Keys();

@@ -3,7 +3,7 @@ package com.nh.bizcard.message;
 import base.framework.core.comm.json.JsonMessage;
 
 /**
- * 영수증담당자 목록(MYCD_MBL_L005) 요청. 쪽 번호와 쪽 크기, 검색어를 보낸다.
+ * Receipt contact list (MYCD_MBL_L005) request. Sends the page number, page size and search keyword.
  */
 public class ParticipantRequest extends JsonMessage {
     private Keys keys = new Keys();

@@ -4,7 +4,7 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 수신자등록(MYCD_MBL_P004) 응답. 등록된 수신자 목록을 ReceiptUser 로 읽는다.
+ * Recipient registration (MYCD_MBL_P004) response. Reads the registered recipients as ReceiptUser.
  */
 public class ParticipantResponseReader extends JsonMessage {
     private Keys keys = new Keys();

@@ -4,8 +4,8 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONArray;
 
 /**
- * 수신자등록(MYCD_MBL_P004) 요청. 승인 건을 가리키는 키와, 호출하는 쪽이 RCPT_USER_* 키로 만든
- * 수신자 목록을 보낸다.
+ * Recipient registration (MYCD_MBL_P004) request. Sends the keys that identify the approval, and the
+ * recipient list the caller builds with RCPT_USER_* keys.
  */
 public class ParticipantSubmitData extends JsonMessage {
     private Keys keys = new Keys();

@@ -4,7 +4,8 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 영수증 한 건씩 읽는 행 커서. 승인, 가맹점, 금액, 외화 키는 이 패키지의 다른 전문과 같은 이름이다.
+ * Row cursor reading one receipt at a time. The approval, merchant, amount and foreign currency keys
+ * have the same names as in the other messages of this package.
  */
 public class ReceiptListResponse extends JsonMessage {
     private Keys keys = new Keys();

@@ -4,8 +4,8 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 영수증 목록(MYCD_MBL_L015) 응답. 쪽 정보와 조회기간, 영수증 목록(REC)을 읽는다. 조회기간 키는
- * PageRequest 가 보내는 것과 같다.
+ * Receipt list (MYCD_MBL_L015) response. Reads the page info, the inquiry period and the receipt list
+ * (REC). The inquiry period keys are the ones PageRequest sends.
  */
 public class ReceiptResponse extends JsonMessage {
     private Keys keys = new Keys();

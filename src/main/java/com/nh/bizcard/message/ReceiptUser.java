@@ -75,7 +75,7 @@ public class ReceiptUser extends lib.framework.core.comm.message.TransactionMess
 	}
 	
 	/**
-	 * 영수자 검색어
+	 * Receipt user search keyword
 	 * @return
 	 * @throws JSONException
 	 */
@@ -84,7 +84,7 @@ public class ReceiptUser extends lib.framework.core.comm.message.TransactionMess
 	}
 	
 	/**
-	 * 영수자 키
+	 * Receipt user key
 	 * @return
 	 * @throws JSONException
 	 */
@@ -109,9 +109,9 @@ public class ReceiptUser extends lib.framework.core.comm.message.TransactionMess
 		private String personNameKey = "RCPT_USER_PSN_NM";
 		//영수자 개인 이미지
 		private String personImageKey = "RCPT_USER_PSN_IMG";
-		//영수자 검색어
+		//Receipt user search keyword
 		private String searchKeywordKey = "RCPT_USER_SRCH_WORD";
-		//영수자 키
+		//Receipt user key
 		private String userKeyKey = "RCPT_USER_KEY";
 	}
 }

@@ -3,7 +3,8 @@ package com.nh.bizcard.message;
 import base.framework.core.comm.json.JsonMessage;
 
 /**
- * 알림목록(MYCD_MBL_L004) 요청. 조회일자만 보내며, 카드목록 요청과 같은 키를 쓴다.
+ * Notification list (MYCD_MBL_L004) request. Sends only the inquiry date, under the same key as the
+ * card list request.
  */
 public class RequestBuilder extends JsonMessage {
     private Keys keys = new Keys();

@@ -4,7 +4,8 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 알림 한 건씩 읽는 행 커서. 키는 NotificationListFragment 가 원본 행에서 확인하는 이름과 같다.
+ * Row cursor reading one notification at a time. The keys are the names NotificationListFragment
+ * checks in the raw row.
  */
 public class ResponseCursor extends JsonMessage {
     private Keys keys = new Keys();

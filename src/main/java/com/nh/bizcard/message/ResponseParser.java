@@ -4,7 +4,7 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 분류목록(MYCD_MBL_L012) 응답. 목록은 REC 에 있다.
+ * Classification list (MYCD_MBL_L012) response. The list is in REC.
  */
 public class ResponseParser extends JsonMessage {
     private Keys keys = new Keys();

@@ -4,7 +4,7 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * 알림목록(MYCD_MBL_L004) 응답. 목록은 REC 에 있다.
+ * Notification list (MYCD_MBL_L004) response. The list is in REC.
  */
 public class ResponseParser2 extends JsonMessage {
     private Keys keys = new Keys();

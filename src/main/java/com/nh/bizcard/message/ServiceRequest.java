@@ -3,7 +3,7 @@ package com.nh.bizcard.message;
 import base.framework.core.comm.json.JsonMessage;
 
 /**
- * 로그인(MYCD_MBL_P007) 요청. 비밀번호는 호출하는 쪽에서 암호화해 넘긴다.
+ * Login (MYCD_MBL_P007) request. The caller encrypts the password before handing it over.
  */
 public class ServiceRequest extends JsonMessage {
     private Keys keys = new Keys();

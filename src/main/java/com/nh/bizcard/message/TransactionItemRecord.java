@@ -4,7 +4,7 @@ import base.framework.core.comm.json.JsonMessage;
 import org.json.JSONException;
 
 /**
- * TransactionItem 의 TRAN_ITEM_REC 레코드. 읽는 쪽이 아직 없어 parse 만 한다.
+ * The TRAN_ITEM_REC record of TransactionItem. Nothing reads it yet, so it is only parsed.
  */
 public class TransactionItemRecord extends JsonMessage {
     public TransactionItemRecord(Object object) throws JSONException {

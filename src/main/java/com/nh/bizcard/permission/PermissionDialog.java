@@ -26,7 +26,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
 
         ((TextView) findViewById(R.id.tv_permission_message)).setText(message);
 
-        // 시스템이 붙인 권한 이름, 없으면 권한 이름 그대로
+        // The label the system gives each permission, or the permission name itself if it has none
         PackageManager packageManager = context.getPackageManager();
         StringBuilder names = new StringBuilder();
         for (String permission : deniedPermissions) {

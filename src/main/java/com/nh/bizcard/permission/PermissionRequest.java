@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 물어볼 권한 목록. PermissionCheck 화면에 "PERMISSION"으로 넘긴다.
+ * The permissions to ask for. Handed to the PermissionCheck screen as "PERMISSION".
  */
 public class PermissionRequest implements Serializable {
     private final ArrayList<String> permissions;
@@ -24,14 +24,14 @@ public class PermissionRequest implements Serializable {
     }
 
     /**
-     * 모두 허용되어 있으면 true.
+     * true if all of them are granted.
      */
     public static boolean hasPermissions(Context context, String[] permissions) {
         return getDeniedPermissions(context, permissions).length == 0;
     }
 
     /**
-     * 아직 허용되지 않은 권한들.
+     * The permissions not granted yet.
      */
     public static String[] getDeniedPermissions(Context context, String[] permissions) {
         List<String> denied = new ArrayList<>();

@@ -14,7 +14,7 @@ import com.nh.bizcard.MobileInquiryActivity;
 import com.nh.bizcard.R;
 
 /**
- * 더보기 탭. 각 줄이 계약카드 목록, 모바일 문의, 영수증 가이드 화면을 연다.
+ * The 더보기 tab. Each row opens the contract card list, mobile inquiry or receipt guide screen.
  */
 public class CardFragment extends Fragment implements View.OnClickListener {
 

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 영수증 탭. MainActivity 에 자신을 등록하고, refresh() 때마다 영수증 목록(L015) 첫 쪽을 받아
- * ReceiptAdapter 로 보여준다.
+ * The 영수증 tab. Registers itself with MainActivity, and on every refresh() fetches the first page of
+ * the receipt list (L015) and shows it with ReceiptAdapter.
  */
 public class ReceiptFragmentExpandable extends Fragment implements ApiClient.ResponseListener, MainActivity.ReceiptTabRefresher {
 
@@ -57,7 +57,7 @@ public class ReceiptFragmentExpandable extends Fragment implements ApiClient.Res
     @Override
     public void refresh() {
         try {
-            // PopupNextAction 과 같은 조건으로, 첫 쪽은 "0" 으로 요청한다.
+            // Same conditions as PopupNextAction; the first page is requested as "0".
             PageRequest params = new PageRequest();
             params.setSearchType("");
             params.setPageNo("0");

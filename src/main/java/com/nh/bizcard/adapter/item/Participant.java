@@ -1,7 +1,8 @@
 package com.nh.bizcard.adapter.item;
 
 /**
- * 수신자 선택 목록의 한 사람(서버 주소록 또는 단말 주소록). 이름과 index로 선택 칩과 짝지어진다.
+ * One person in the recipient picker list (server or device address book). Its name and index match
+ * it to its selection chip.
  */
 public class Participant {
     private int index;

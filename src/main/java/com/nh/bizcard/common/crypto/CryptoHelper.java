@@ -5,11 +5,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * 로그인 비밀번호를 서버로 보내기 전에 바꾼다. 서버도 같은 함수로 비교한다.
+ * Transforms the login password before it is sent to the server, which compares with the same function.
  */
 public class CryptoHelper {
     /**
-     * UTF-8 바이트의 SHA-256 값을 소문자 16진수 64자로 돌려준다. null은 ""로 본다.
+     * SHA-256 of the UTF-8 bytes as 64 lowercase hex digits. null counts as "".
      */
     public static String encrypt(String plain) {
         try {

@@ -45,7 +45,7 @@ public class BizWebview extends WebView {
         }
     }
 
-    // --- 웹페이지에서 호출
+    // --- Called from the web page
     private class Bridge {
         @JavascriptInterface
         public void result(final String params) {

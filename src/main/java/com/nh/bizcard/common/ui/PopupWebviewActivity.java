@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.nh.bizcard.R;
 
 /**
- * "WEB_URL" 로 받은 페이지(회원 인증 등)를 화면 안의 WebView 로 보여준다.
+ * Shows the page handed as "WEB_URL" (member verification etc.) in a WebView inside the screen.
  */
 public class PopupWebviewActivity extends AppCompatActivity {
 
@@ -20,7 +20,7 @@ public class PopupWebviewActivity extends AppCompatActivity {
 
         WebView webView = (WebView) findViewById(R.id.wv_popup_webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        // 링크를 외부 브라우저가 아닌 이 화면에서 연다.
+        // Links open in this screen, not in an external browser.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("WEB_URL"));
     }

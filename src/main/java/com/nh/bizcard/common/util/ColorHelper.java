@@ -6,14 +6,14 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * 앱의 강조색과 화면 바탕색.
+ * The app's highlight colour and screen background colour.
  */
 public class ColorHelper {
     private static final String HIGHLIGHT_COLOR = "#4286F5";
     private static final String BACKGROUND_COLOR = "#FFFFFF";
 
     /**
-     * 검색어 강조에 쓰는 색, "#RRGGBB".
+     * Colour used to highlight search keywords, "#RRGGBB".
      */
     public static String getHighlightColor(Context context) {
         return HIGHLIGHT_COLOR;
@@ -24,7 +24,7 @@ public class ColorHelper {
     }
 
     /**
-     * 화면 맨 위 상태바를 강조색으로, 화면 바탕을 바탕색으로 칠한다.
+     * Paints the status bar at the top with the highlight colour and the screen with the background colour.
      */
     public static void applyTheme(Activity activity, View root) {
         activity.getWindow().setStatusBarColor(Color.parseColor(HIGHLIGHT_COLOR));

@@ -11,13 +11,13 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 전화번호, 날짜, 카드번호를 화면에 보일 모양으로 바꾼다.
+ * Turns phone numbers, dates and card numbers into the form shown on screen.
  */
 public class PhoneFormatter {
 
     /**
-     * 숫자만으로 된 전화번호에 "-"를 넣는다: 01012345678 -> 010-1234-5678, 0212345678 -> 02-1234-5678,
-     * 15881688 -> 1588-1688. 그 밖의 글은 그대로, null은 "".
+     * Puts "-" into an all-digit phone number: 01012345678 -> 010-1234-5678, 0212345678 -> 02-1234-5678,
+     * 15881688 -> 1588-1688. Any other text stays as is, null becomes "".
      */
     public static String format(String phone) {
         if (phone == null) {
@@ -45,14 +45,14 @@ public class PhoneFormatter {
     }
 
     /**
-     * 알림 시각: yyyy.MM.dd HH:mm
+     * Notification time: yyyy.MM.dd HH:mm
      */
     public static String formatDate(Date date) {
         return new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.KOREA).format(date);
     }
 
     /**
-     * 유효기간 숫자 4자리(MMYY)를 "MM/YY"로. 그 밖의 값은 그대로.
+     * A 4-digit expiry (MMYY) as "MM/YY". Any other value stays as is.
      */
     public static String formatDate(String expiry) {
         if (expiry != null && expiry.matches("[0-9]{4}")) {
@@ -62,15 +62,15 @@ public class PhoneFormatter {
     }
 
     /**
-     * 오늘 날짜 yyyyMMdd
+     * Today's date, yyyyMMdd
      */
     public static String getCurrentDate() {
         return new SimpleDateFormat("yyyyMMdd", Locale.KOREA).format(new Date());
     }
 
     /**
-     * 16자리 카드번호를 4자리씩 나누고 가운데 두 묶음은 '*'로 가린다: 1234-****-****-3456.
-     * 숫자 16자리가 아니면 그대로.
+     * Splits a 16-digit card number into groups of 4 and masks the middle two with '*': 1234-****-****-3456.
+     * Stays as is unless it is 16 digits.
      */
     public static String formatCardNumber(String cardNo) {
         if (cardNo == null || !cardNo.matches("[0-9]{16}")) {
@@ -80,15 +80,15 @@ public class PhoneFormatter {
     }
 
     /**
-     * 지금 고른 카드의 카드사 코드.
+     * Card company code of the currently chosen card.
      */
     public static String getCorpCode() {
         return SessionState.corpCode;
     }
 
     /**
-     * 입력칸에 숫자를 groupSize자리마다 separator로 나눠 보이고 maxDigits자리까지만 받는다.
-     * 예) (칸, 2, 4, "/"): 1225 -> 12/25
+     * Shows the field's digits split by separator every groupSize digits and accepts up to maxDigits digits.
+     * E.g. (field, 2, 4, "/"): 1225 -> 12/25
      */
     public static void addSeparatorFormat(final EditText editText, final int groupSize, final int maxDigits, final String separator) {
         editText.addTextChangedListener(new TextWatcher() {

@@ -1,11 +1,11 @@
 package com.nh.bizcard.common.util;
 
 /**
- * 검색어 비교.
+ * Search keyword matching.
  */
 public class StringMatcher {
     /**
-     * text 안에 keyword가 들어 있으면 true. 어느 쪽이든 null이면 false.
+     * true if text contains keyword. false if either is null.
      */
     public static boolean matches(String text, String keyword) {
         if (text == null || keyword == null) {

@@ -10,7 +10,7 @@ import com.nh.bizcard.R;
 import com.nh.bizcard.receipt.register.A014_2Activity;
 
 /**
- * 영수증 등록 방법 선택. 직접 입력을 고르면 A014_2Activity 로 넘어간다.
+ * Choice of how to register a receipt. Choosing direct input goes on to A014_2Activity.
  */
 public class ChooseRegisterMethod extends AppCompatActivity implements View.OnClickListener {
 

@@ -16,8 +16,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 영수증 직접 등록. 사용일시는 DateTimePickerDialog 로 고르며, 이 화면에서 열린 대화상자는 미래의
- * 일시를 받지 않는다. 확인은 RESULT_OK 로 닫는다.
+ * Direct receipt registration. The use date and time is picked with DateTimePickerDialog, and a dialog
+ * opened from this screen does not accept a future date and time. Confirm closes with RESULT_OK.
  */
 public class A014_2Activity extends AppCompatActivity implements View.OnClickListener, DateTimePickerDialog.DateSetListener {
 
@@ -35,7 +35,7 @@ public class A014_2Activity extends AppCompatActivity implements View.OnClickLis
 
         ((TextView) findViewById(R.id.tv_a014_2_detail)).setText(ReceiptNewActivity.describe(getIntent().getExtras()));
 
-        // 넘겨받은 사용일자(yyyyMMdd)와 시각(HHmm..)이 있으면 그 일시로, 없으면 지금으로 시작한다.
+        // Starts from the handed use date (yyyyMMdd) and time (HHmm..) if there are any, otherwise from now.
         Date handed = new Date();
         String useDate = getIntent().getStringExtra("USE_DATE");
         String useTime = getIntent().getStringExtra("USE_TIME");
@@ -53,7 +53,7 @@ public class A014_2Activity extends AppCompatActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_a014_2_use_date:
-                // 이 화면 자신을 context 로 넘겨야 미래 일시 확인이 적용된다.
+                // This screen itself must be passed as the context for the future date check to apply.
                 new DateTimePickerDialog(this, null, useDate).setListener(this);
                 break;
 
