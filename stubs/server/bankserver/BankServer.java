@@ -135,11 +135,6 @@ public class BankServer {
         return approvalRequests;
     }
 
-    public static void main(String[] args) throws IOException {
-        BankServer bankServer = start();
-        System.out.println(bankServer.gateUrl());
-    }
-
     // ---- HTTP ----
 
     private synchronized void handle(HttpExchange exchange) throws IOException {

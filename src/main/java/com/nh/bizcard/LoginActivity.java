@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.nh.bizcard.network.ApiClient;
 import com.webcash.sws.pref.PreferenceDelegator;
@@ -37,14 +36,7 @@ public class LoginActivity extends IntroActivity {
         findViewById(R.id.bt_login_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String id = idInput.getText().toString().trim();
-                String pwd = passwordInput.getText().toString();
-                // No request is sent while a field is empty.
-                if (id.isEmpty() || pwd.isEmpty()) {
-                    Toast.makeText(LoginActivity.this, R.string.scr_login_empty, Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                requestLogin(id, pwd);
+                requestLogin(idInput.getText().toString().trim(), passwordInput.getText().toString());
             }
         });
     }

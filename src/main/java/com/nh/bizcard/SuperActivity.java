@@ -21,10 +21,6 @@ public class SuperActivity extends AppCompatActivity implements View.OnClickList
     private TextView titleView;
     protected TextView titleRightView;
 
-    // --- Device info reported by the web view
-    protected String phoneId = "";
-    protected String phoneNumber = "";
-
     @Override
     public void setContentView(int layoutResID) {
         LinearLayout root = new LinearLayout(this);
@@ -77,9 +73,8 @@ public class SuperActivity extends AppCompatActivity implements View.OnClickList
         setTitleRightText(text);
     }
 
+    /** Device info reported by the web view (WebViewActivity); no screen reads it. */
     public void setPhoneInfo(String phId, String tel) {
-        phoneId = phId;
-        phoneNumber = tel;
     }
 
     @Override

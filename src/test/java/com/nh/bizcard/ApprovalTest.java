@@ -36,7 +36,6 @@ public class ApprovalTest {
 
     private static Receipt receipt(String approvalNo, String amount, String merchant) {
         Receipt receipt = new Receipt();
-        receipt.setCardCorpCd("30000004");
         receipt.setCardNo("9411234567890123");
         receipt.setApprovalNo(approvalNo);
         receipt.setAmount(amount);

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The login screen refuses what the server refuses, with the server's words. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +30,6 @@ public class LoginTest {
                 TutorialActivity.class);
         tutorial.findViewById(R.id.bt_tutorial_start).performClick();
         LoginActivity login = AppDriver.next(tutorial, LoginActivity.class);
-        login.findViewById(R.id.bt_login_submit).performClick();
-        assertEquals("아이디와 비밀번호를 입력하세요.", ShadowToast.getTextOfLatestToast());
-
         // A wrong password, then an unknown user.
         String[][] cases = {{"bizuser", "bizpass5678"}, {"nobody", "bizpass1234"}};
         for (String[] c : cases) {

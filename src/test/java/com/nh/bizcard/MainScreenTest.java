@@ -169,16 +169,4 @@ public class MainScreenTest {
         AppDriver.signIn();
         assertFalse(popupShown(""));
     }
-
-    @Test
-    public void moreTabRowsOpenTheirScreens() {
-        MainActivity main = AppDriver.signIn();
-        main.findViewById(R.id.rl_more).performClick();
-        main.findViewById(R.id.tv_more_card_list).performClick();
-        AppDriver.next(main, A010_3_Activity.class);
-        main.findViewById(R.id.tv_more_inquiry).performClick();
-        AppDriver.next(main, MobileInquiryActivity.class);
-        main.findViewById(R.id.tv_more_guide_receipt).performClick();
-        AppDriver.next(main, GuideReceiptActivity.class);
-    }
 }

@@ -46,13 +46,14 @@ public class ReceiptPagerTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static void opens(Intent screen, Class<?> expected, String key) {
+    /** The screen started is of the expected class and shows the receipt it was handed. */
+    private static void opens(Intent screen, Class<? extends Activity> expected, String key) {
         assertEquals(expected.getName(), screen.getComponent().getClassName());
-        assertEquals(key, screen.getStringExtra("RECEIPT_KEY"));
+        assertTrue(AppDriver.texts(Robolectric.buildActivity(expected, screen).setup().get()).contains("RECEIPT_KEY : " + key));
     }
 
     /** Taps previous or next on the popup; checks the receipt screen it opens. */
-    private void step(int id, Class<?> expected, String key) {
+    private void step(int id, Class<? extends Activity> expected, String key) {
         popup.findViewById(id).performClick();
         AppDriver.settle(() -> shadowOf(popup).peekNextStartedActivity() != null);
         detail = shadowOf(popup).getNextStartedActivity();

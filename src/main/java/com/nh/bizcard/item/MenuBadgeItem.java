@@ -32,10 +32,6 @@ public class MenuBadgeItem {
         return count;
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
         PreferenceCache.getInstance().put(BADGE_KEY, visible ? "Y" : "N");

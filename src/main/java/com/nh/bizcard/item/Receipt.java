@@ -236,20 +236,12 @@ public class Receipt implements Parcelable {
         this.saleType = saleType;
     }
 
-    public String getCancelYn() {
-        return cancelYn;
-    }
-
     public void setCancelYn(String cancelYn) {
         this.cancelYn = cancelYn;
     }
 
     public String getCardCorpCd() {
         return cardCorpCd;
-    }
-
-    public void setCardCorpCd(String cardCorpCd) {
-        this.cardCorpCd = cardCorpCd;
     }
 
     public String getCardNo() {
@@ -264,16 +256,8 @@ public class Receipt implements Parcelable {
         return cardNo;
     }
 
-    public String getCardName() {
-        return cardName;
-    }
-
     public void setCardName(String cardName) {
         this.cardName = cardName;
-    }
-
-    public String getMemberName() {
-        return memberName;
     }
 
     public void setMemberName(String memberName) {
@@ -292,16 +276,8 @@ public class Receipt implements Parcelable {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getWriterName() {
         return writerName;
-    }
-
-    public void setWriterName(String writerName) {
-        this.writerName = writerName;
     }
 
     public String getApprovalNo() {
@@ -314,10 +290,6 @@ public class Receipt implements Parcelable {
 
     public String getApvNo() {
         return approvalNo;
-    }
-
-    public String getApprovalDate() {
-        return approvalDate;
     }
 
     public void setApprovalDate(String approvalDate) {
@@ -336,10 +308,6 @@ public class Receipt implements Parcelable {
         return approvalDate;
     }
 
-    public String getApprovalTime() {
-        return approvalTime;
-    }
-
     public void setApprovalTime(String approvalTime) {
         this.approvalTime = approvalTime;
     }
@@ -354,10 +322,6 @@ public class Receipt implements Parcelable {
 
     public String getApvSeq() {
         return apvSeq;
-    }
-
-    public void setApvSeq(String apvSeq) {
-        this.apvSeq = apvSeq;
     }
 
     public String getAmount() {
@@ -384,20 +348,12 @@ public class Receipt implements Parcelable {
         this.supplyAmount = supplyAmount;
     }
 
-    public String getTaxAmount() {
-        return taxAmount;
-    }
-
     public void setTaxAmount(String taxAmount) {
         this.taxAmount = taxAmount;
     }
 
     public String getVatAmount() {
         return taxAmount;
-    }
-
-    public String getServiceFee() {
-        return serviceFee;
     }
 
     public void setServiceFee(String serviceFee) {
@@ -412,10 +368,6 @@ public class Receipt implements Parcelable {
         return vatYn;
     }
 
-    public void setVatYn(String vatYn) {
-        this.vatYn = vatYn;
-    }
-
     public String getTaxType() {
         return taxType;
     }
@@ -424,40 +376,20 @@ public class Receipt implements Parcelable {
         this.taxType = taxType;
     }
 
-    public String getForeignAmount() {
-        return foreignAmount;
-    }
-
     public void setForeignAmount(String foreignAmount) {
         this.foreignAmount = foreignAmount;
-    }
-
-    public String getExchangeRate() {
-        return exchangeRate;
     }
 
     public void setExchangeRate(String exchangeRate) {
         this.exchangeRate = exchangeRate;
     }
 
-    public String getCurrency() {
-        return currency;
-    }
-
     public void setCurrency(String currency) {
         this.currency = currency;
     }
 
-    public String getPaymentDate() {
-        return paymentDate;
-    }
-
     public void setPaymentDate(String paymentDate) {
         this.paymentDate = paymentDate;
-    }
-
-    public String getInstallmentMonths() {
-        return installmentMonths;
     }
 
     public void setInstallmentMonths(String installmentMonths) {
@@ -492,10 +424,6 @@ public class Receipt implements Parcelable {
         return merchantPhone;
     }
 
-    public String getMerchantAddress() {
-        return merchantAddress;
-    }
-
     public void setMerchantAddress(String merchantAddress) {
         this.merchantAddress = merchantAddress;
     }
@@ -516,20 +444,8 @@ public class Receipt implements Parcelable {
         return merNo;
     }
 
-    public void setMerNo(String merNo) {
-        this.merNo = merNo;
-    }
-
-    public String getCategoryCode() {
-        return categoryCode;
-    }
-
     public void setCategoryCode(String categoryCode) {
         this.categoryCode = categoryCode;
-    }
-
-    public String getCategoryName() {
-        return categoryName;
     }
 
     public void setCategoryName(String categoryName) {
@@ -542,10 +458,6 @@ public class Receipt implements Parcelable {
 
     public void setAccountCode(String accountCode) {
         this.accountCode = accountCode;
-    }
-
-    public String getAccountName() {
-        return accountName;
     }
 
     public void setAccountName(String accountName) {
@@ -580,14 +492,6 @@ public class Receipt implements Parcelable {
         return deptCode;
     }
 
-    public void setDeptCode(String deptCode) {
-        this.deptCode = deptCode;
-    }
-
-    public String getDeptName() {
-        return deptName;
-    }
-
     public void setDeptName(String deptName) {
         this.deptName = deptName;
     }
@@ -596,47 +500,24 @@ public class Receipt implements Parcelable {
         return memo;
     }
 
-    public void setMemo(String memo) {
-        this.memo = memo;
-    }
-
     public String getExtl() {
         return extl;
-    }
-
-    public void setExtl(String extl) {
-        this.extl = extl;
     }
 
     public String getSeCodName() {
         return seCodName;
     }
 
-    public void setSeCodName(String seCodName) {
-        this.seCodName = seCodName;
-    }
-
     public String getAprvKindName() {
         return aprvKindName;
-    }
-
-    public void setAprvKindName(String aprvKindName) {
-        this.aprvKindName = aprvKindName;
     }
 
     public String getTxno() {
         return txno;
     }
 
-    public void setTxno(String txno) {
-        this.txno = txno;
-    }
-
     public String getSupAmtChange() {
         return supAmtChange;
     }
 
-    public void setSupAmtChange(String supAmtChange) {
-        this.supAmtChange = supAmtChange;
-    }
 }

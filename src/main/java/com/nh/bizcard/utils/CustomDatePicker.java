@@ -9,15 +9,7 @@ import android.widget.DatePicker;
  */
 public class CustomDatePicker extends DatePicker {
 
-    public CustomDatePicker(Context context) {
-        super(context);
-    }
-
     public CustomDatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomDatePicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

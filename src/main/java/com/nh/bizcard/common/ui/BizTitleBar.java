@@ -22,10 +22,6 @@ public class BizTitleBar extends RelativeLayout {
     private View rightButton;
     private TextView titleView;
 
-    public BizTitleBar(Context context) {
-        this(context, null);
-    }
-
     public BizTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.biz_title_bar, this, true);

@@ -23,10 +23,6 @@ public class BizWebview extends WebView {
     private WebviewListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public BizWebview(Context context) {
-        this(context, null);
-    }
-
     public BizWebview(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
