@@ -39,10 +39,7 @@ public class ReceiptPagerTest {
     /** Signs in, opens the 영수증 tab and taps row; returns the screen the row opens. */
     private Intent tap(int row) {
         main = AppDriver.signIn();
-        main.findViewById(R.id.rl_receipt).performClick();
-        ListView list = main.findViewById(R.id.lv_receipt_tab);
-        AppDriver.settle(() -> list.getCount() == 10);
-        list.performItemClick(null, row, row);
+        ReceiptTabTest.openTab(main).performItemClick(null, row, row);
         return shadowOf(main).getNextStartedActivity();
     }
 

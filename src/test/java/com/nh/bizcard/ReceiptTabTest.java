@@ -21,8 +21,8 @@ public class ReceiptTabTest {
     @Rule
     public AppDriver app = new AppDriver();
 
-    private static ListView openTab() {
-        MainActivity main = AppDriver.signIn();
+    /** Opens the signed-in main screen's 영수증 tab and waits for its first page. */
+    static ListView openTab(MainActivity main) {
         main.findViewById(R.id.rl_receipt).performClick();
         ListView list = main.findViewById(R.id.lv_receipt_tab);
         AppDriver.settle(() -> list.getCount() == 10);
@@ -31,7 +31,7 @@ public class ReceiptTabTest {
 
     @Test
     public void receiptTabListsTheNewestReceiptsAndRefreshes() {
-        ListView list = openTab();
+        ListView list = openTab(AppDriver.signIn());
         assertEquals("별빛커피|12월 15일(화)|김농협 0123|9,900|원|", AppDriver.texts(list.getAdapter().getView(0, null, list)));
         assertEquals("부산 바다호텔|12월 03일(목)|김농협 7890|126,500|원|본인완료|",
                 AppDriver.texts(list.getAdapter().getView(8, null, list)));
@@ -67,7 +67,7 @@ public class ReceiptTabTest {
 
     @Test
     public void rowsAreStyledByStatusThenErrorThenSaleType() {
-        ListView list = openTab();
+        ListView list = openTab(AppDriver.signIn());
         String[] expected = {
                 "eef4ff 4286f5 -",
                 "eef4ff 4286f5 -",
