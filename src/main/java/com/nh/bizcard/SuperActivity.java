@@ -21,6 +21,10 @@ public class SuperActivity extends AppCompatActivity implements View.OnClickList
     private TextView titleView;
     protected TextView titleRightView;
 
+    // --- Device info that the web view reported
+    protected String phoneId = "";
+    protected String phoneNumber = "";
+
     @Override
     public void setContentView(int layoutResID) {
         LinearLayout root = new LinearLayout(this);
@@ -73,8 +77,10 @@ public class SuperActivity extends AppCompatActivity implements View.OnClickList
         setTitleRightText(text);
     }
 
-    /** Device info reported by the web view (WebViewActivity); no screen reads it. */
+    /** Keeps the device id and phone number that the web view (WebViewActivity) reported. */
     public void setPhoneInfo(String phId, String tel) {
+        phoneId = phId;
+        phoneNumber = tel;
     }
 
     @Override
