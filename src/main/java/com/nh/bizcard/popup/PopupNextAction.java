@@ -29,6 +29,8 @@ import com.webcash.sws.pref.PreferenceStore;
 
 import base.framework.app.log.Logger;
 
+import org.json.JSONException;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,47 +92,7 @@ public class PopupNextAction extends Activity  implements View.OnClickListener, 
                 receipts.clear();
                 for(int i=0;i<listData.getCount();i++){
                     listData.moveTo(i);
-                    Receipt org = new Receipt();
-                    org.setCategoryCode(listData.getCategoryCode());;
-                    org.setApprovalNo(listData.getApprovalNo());
-                    org.setBusinessNo(listData.getBusinessNo());
-                    org.setCancelYn(listData.getCancelYn());;
-                    org.setApprovalTime(listData.getApprovalTime());
-                    org.setAccountName(listData.getAccountName());
-                    org.setApprovalDate(listData.getApprovalDate());
-                    org.setAmount(listData.getAmount());
-                    org.setMemberName(listData.getMemberName());
-                    org.setServiceFee(listData.getServiceFee());
-
-                    org.setMerchantName(listData.getMerchantName());
-                    org.setMerchantPhone(listData.getMerchantPhone());
-                    org.setMerchantAddress(listData.getMerchantAddress());
-
-                    org.setPurpose(listData.getPurpose());
-                    org.setProjectName(listData.getProjectName());
-                    org.setCardNo(listData.getCardNo());
-
-                    org.setDeptName(listData.getDeptName());
-
-                    org.setSupplyAmount(listData.getSupplyAmount());
-                    org.setTaxAmount(listData.getTaxAmount());
-
-                    org.setAccountCode(listData.getAccountCode());
-                    org.setCategoryName(listData.getCategoryName());
-                    org.setCardName(listData.getCardName());
-
-                    org.setInstallmentMonths(listData.getInstallmentMonths());
-                    org.setProjectCode(listData.getProjectCode());
-                    org.setTaxType(listData.getTaxType());
-                    org.setForeignAmount(listData.getForeignAmount());
-                    org.setExchangeRate(listData.getExchangeRate());
-                    org.setReceiptKey(listData.getReceiptKey());
-                    org.setCurrency(listData.getCurrency());
-                    org.setPaymentDate(listData.getPaymentDate());
-                    org.setReceiptType(listData.getReceiptType());
-                    org.setSubmitStatus(listData.getSubmitStatus());
-                    org.setRegisteredYn(listData.getRegisteredYn());
-                    receipts.add(org);
+                    receipts.add(toReceipt(listData));
                 }
 
                 // When a reload is flagged, the receipt comes from the fresh page by index instead
@@ -166,6 +128,51 @@ public class PopupNextAction extends Activity  implements View.OnClickListener, 
     @Override
     public void onError(String serviceId, Object data) {
 
+    }
+
+    /** The current row of an L015 page as a Receipt. The 영수증 tab reads its rows with it too. */
+    public static Receipt toReceipt(ReceiptListResponse listData) throws JSONException {
+        Receipt org = new Receipt();
+        org.setCategoryCode(listData.getCategoryCode());;
+        org.setApprovalNo(listData.getApprovalNo());
+        org.setBusinessNo(listData.getBusinessNo());
+        org.setCancelYn(listData.getCancelYn());;
+        org.setApprovalTime(listData.getApprovalTime());
+        org.setAccountName(listData.getAccountName());
+        org.setApprovalDate(listData.getApprovalDate());
+        org.setAmount(listData.getAmount());
+        org.setMemberName(listData.getMemberName());
+        org.setServiceFee(listData.getServiceFee());
+
+        org.setMerchantName(listData.getMerchantName());
+        org.setMerchantPhone(listData.getMerchantPhone());
+        org.setMerchantAddress(listData.getMerchantAddress());
+
+        org.setPurpose(listData.getPurpose());
+        org.setProjectName(listData.getProjectName());
+        org.setCardNo(listData.getCardNo());
+
+        org.setDeptName(listData.getDeptName());
+
+        org.setSupplyAmount(listData.getSupplyAmount());
+        org.setTaxAmount(listData.getTaxAmount());
+
+        org.setAccountCode(listData.getAccountCode());
+        org.setCategoryName(listData.getCategoryName());
+        org.setCardName(listData.getCardName());
+
+        org.setInstallmentMonths(listData.getInstallmentMonths());
+        org.setProjectCode(listData.getProjectCode());
+        org.setTaxType(listData.getTaxType());
+        org.setForeignAmount(listData.getForeignAmount());
+        org.setExchangeRate(listData.getExchangeRate());
+        org.setReceiptKey(listData.getReceiptKey());
+        org.setCurrency(listData.getCurrency());
+        org.setPaymentDate(listData.getPaymentDate());
+        org.setReceiptType(listData.getReceiptType());
+        org.setSubmitStatus(listData.getSubmitStatus());
+        org.setRegisteredYn(listData.getRegisteredYn());
+        return org;
     }
 
     private void openReceiptScreen(Receipt item){

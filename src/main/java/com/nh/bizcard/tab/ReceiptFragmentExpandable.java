@@ -105,20 +105,11 @@ public class ReceiptFragmentExpandable extends Fragment implements ApiClient.Res
                 receipts.clear();
                 for (int i = 0; i < listData.getCount(); i++) {
                     listData.moveTo(i);
-                    Receipt receipt = new Receipt();
-                    receipt.setReceiptKey(listData.getReceiptKey());
-                    receipt.setMerchantName(listData.getMerchantName());
-                    receipt.setMemberName(listData.getMemberName());
-                    receipt.setCardNo(listData.getCardNo());
-                    receipt.setAmount(listData.getAmount());
-                    receipt.setApprovalDate(listData.getApprovalDate());
+                    Receipt receipt = PopupNextAction.toReceipt(listData);
                     receipt.setApprStatus(listData.getApprStatus());
                     receipt.setCompletedName(listData.getCompletedName());
                     receipt.setErrorYn(listData.getErrorYn());
                     receipt.setSaleType(listData.getSaleType());
-                    receipt.setReceiptType(listData.getReceiptType());
-                    receipt.setSubmitStatus(listData.getSubmitStatus());
-                    receipt.setRegisteredYn(listData.getRegisteredYn());
                     receipts.add(receipt);
                 }
                 adapter.notifyDataSetChanged();
