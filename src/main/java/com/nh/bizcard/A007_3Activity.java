@@ -1,5 +1,6 @@
 package com.nh.bizcard;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -113,7 +114,7 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
     }
 
     private void hideKeyboard() {
-        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         searchEdit.clearFocus();
     }
 
@@ -307,6 +308,7 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
 
 
     public void loadContacts(){
+        Cursor cursorPhone = null;
         try {
             Uri uriPhone = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
             String[] projectionPhone = {
@@ -314,7 +316,7 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
                     ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER,
                     ContactsContract.CommonDataKinds.Phone.NUMBER
             };
-            Cursor cursorPhone = getContentResolver().query(uriPhone, projectionPhone,
+            cursorPhone = getContentResolver().query(uriPhone, projectionPhone,
                     null, null, null);
             if (cursorPhone.getCount() > 0) {
                 while (cursorPhone.moveToNext()) {
@@ -339,6 +341,10 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
             participantAdapter.notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursorPhone != null) {
+                cursorPhone.close();
+            }
         }
     }
 
@@ -641,5 +647,10 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
 
     @Override
     public void onError(String trNm, Object msg) {
+        // A failed page is asked for again at the next scroll to the end; a failed submit says why.
+        paging.setLoading(false);
+        if (trNm.equals("MYCD_MBL_P004") && msg instanceof JSONObject) {
+            new AlertDialog.Builder(this).setTitle("알림").setMessage(((JSONObject) msg).optString("RSLT_MSG")).setPositiveButton(android.R.string.ok, null).show();
+        }
     }
 }

@@ -13,7 +13,7 @@ public class ContentActivity extends SuperActivity {
 	private EditText contentEdit;
 	/**
 	 * Static, so it holds whichever listener was set last; it gets the text only when the right
-	 * title button is pressed.
+	 * title button is pressed, and is released when the screen finishes.
 	 */
 	private static TextSubmitListener resultListener;
 
@@ -68,6 +68,15 @@ public class ContentActivity extends SuperActivity {
 		
 		ColorHelper.applyTheme(this, (LinearLayout) findViewById(R.id.ll_main));
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A screen recreated after rotation still needs the listener.
+		if (isFinishing()) {
+			resultListener = null;
+		}
 	}
 
 

@@ -317,6 +317,10 @@ public class ContentSelectionActivity extends SuperActivity implements View.OnCl
 			clearButton.setVisibility(View.GONE);
 			filteredItems.clear();
 			historyItemLayout.removeAllViews();
+			// The search hid the history; with the term gone it is shown again.
+			if (historyItems.size() > 0) {
+				renderHistory();
+			}
 			renderAllItems(allItems, "");
 		} else {
 			clearButton.setVisibility(View.VISIBLE);

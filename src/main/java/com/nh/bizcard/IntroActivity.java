@@ -41,6 +41,7 @@ public class IntroActivity extends Activity implements ApiClient.ResponseListene
     ApiClient serviceClient;
     private String permissionDeniedMessage;
     private String[] permissions;
+    private final Handler tutorialHandler = new Handler();
 
     @SuppressLint("HardwareIds")
     private void appendUserAgent() {
@@ -61,7 +62,8 @@ public class IntroActivity extends Activity implements ApiClient.ResponseListene
             String model = Build.MODEL;
             String appVer = appVersion;
 
-            StringBuilder sb = new StringBuilder(AppConfig.userAgent);
+            // Built from the system's agent, so a screen created again does not append the fields twice.
+            StringBuilder sb = new StringBuilder(System.getProperty("http.agent", ""));
             sb.append(";nma-plf=").append(plf);
             sb.append(";nma-plf-ver=").append(plfVer);
             sb.append(";nma-plf-ver_os=").append(plfVerOS);
@@ -80,6 +82,20 @@ public class IntroActivity extends Activity implements ApiClient.ResponseListene
         }
     }
 
+    /** Compares two versions part by part as numbers ("1.10" is newer than "1.9"); a missing part counts as 0. */
+    static int compareVersions(String version, String other) {
+        String[] parts = version.trim().split("[.,]");
+        String[] otherParts = other.trim().split("[.,]");
+        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+            int part = i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
+            int otherPart = i < otherParts.length ? Integer.parseInt(otherParts[i].trim()) : 0;
+            if (part != otherPart) {
+                return Integer.compare(part, otherPart);
+            }
+        }
+        return 0;
+    }
+
     void requestMgData() {
         appendUserAgent();
         serviceClient = new ApiClient(this, this);
@@ -89,6 +105,8 @@ public class IntroActivity extends Activity implements ApiClient.ResponseListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A closed start screen no longer opens the tutorial.
+        tutorialHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -190,11 +208,11 @@ public class IntroActivity extends Activity implements ApiClient.ResponseListene
                     PreferenceCache.getInstance().put("CLOUDE_KEY", mgDataResponse.getCloudKey());
                     PreferenceCache.getInstance().put("QNA_URL", mgDataResponse.getQnaUrl());
                     PreferenceCache.getInstance().put("POPUP_YN",mgDataResponse.getPopupYn());
-                    // Versions are compared as integers after removing the separators
-                    int currentVersion = Integer.parseInt(getPackageManager().getPackageInfo(getPackageName(), 0).versionName.replace(".", "").replace(",", "").trim());
-                    int latestVersion = Integer.parseInt(mgDataResponse.getLatestVersion().replace(".", "").replace(",", "").trim());
-                    int minimumVersion = Integer.parseInt(mgDataResponse.getMinimumVersion().replace(".", "").replace(",", "").trim());
-                    if (minimumVersion > currentVersion || latestVersion > currentVersion) {
+                    // Versions are compared part by part, the parts split at '.' or ','
+                    String currentVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                    String latestVersion = mgDataResponse.getLatestVersion();
+                    String minimumVersion = mgDataResponse.getMinimumVersion();
+                    if (compareVersions(minimumVersion, currentVersion) > 0 || compareVersions(latestVersion, currentVersion) > 0) {
                         boolean isForceUpdate = mgDataResponse.isForceUpdate();
                         String updateURL = mgDataResponse.getUpdateUrl();
                         String updateNotice = mgDataResponse.getUpdateMessage();
@@ -343,7 +361,7 @@ public class IntroActivity extends Activity implements ApiClient.ResponseListene
                     requestLogin(PreferenceDelegator.getInstance(this).getString("USER_ID"), PreferenceDelegator.getInstance(this).getString("USER_PWD"));
                 }
             } else {
-                new Handler().postDelayed(new Runnable() {
+                tutorialHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(getApplicationContext(), TutorialActivity.class);

@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private TextView noticeBadge;
     private TextView moreBadge;
 
-    static ImageView titleRightButton;
+    ImageView titleRightButton;
 
     private Bundle appBundle = null;
 
@@ -617,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
 
-            registerReceiver(fcmReceiver, new IntentFilter(PushKeys.pushReceiveAction));
+            registerReceiver(fcmReceiver, new IntentFilter(PushKeys.pushReceiveAction), PushKeys.pushReceivePermission, null);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

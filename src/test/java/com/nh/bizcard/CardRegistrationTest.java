@@ -92,6 +92,16 @@ public class CardRegistrationTest {
         assertEquals("941", field(card, R.id.et_cardnum1).getText().toString());
         type(card, "100001111222");
         assertTrue(field(card, R.id.et_cardnum4).hasFocus());
+        // At the start of a filled group too: one backspace stays, the next goes back a group.
+        for (int[] groups : new int[][]{{R.id.et_cardnum4, R.id.et_cardnum3}, {R.id.et_cardnum3, R.id.et_cardnum2}}) {
+            field(card, groups[0]).setSelection(0);
+            type(card, "<");
+            assertTrue(field(card, groups[0]).hasFocus());
+            type(card, "<");
+            assertTrue(field(card, groups[1]).hasFocus());
+        }
+        field(card, R.id.et_cardnum4).requestFocus();
+        field(card, R.id.et_cardnum4).setSelection(3);
         type(card, "2");
         assertTrue(field(card, R.id.et_ex_dt).hasFocus());
         type(card, "1230");

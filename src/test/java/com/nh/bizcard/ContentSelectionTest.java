@@ -101,6 +101,11 @@ public class ContentSelectionTest {
         assertEquals("C1 회의비", chosen[0]);
         ContentSelectionActivity again = open(intent);
         assertEquals("소모품비|교통비|회의비|", AppDriver.texts(again.findViewById(R.id.ll_history)).replace("최근 선택|", ""));
+        // A search hides the history; erasing the term shows it again.
+        EditText search = again.findViewById(R.id.et_search);
+        search.setText("비");
+        search.setText("");
+        assertEquals("소모품비|교통비|회의비|", AppDriver.texts(again.findViewById(R.id.ll_history)).replace("최근 선택|", ""));
         assertEquals(3, saved("HIST").split("\"name\"").length - 1);
         assertTrue(!saved("HIST").contains("식대"));
     }

@@ -160,9 +160,9 @@ public class IntroGateTest {
     }
 
     @Test
-    public void versionsAreComparedAsNumbersWithoutSeparators() throws Exception {
-        // The app is 1.0.0, i.e. 100: {minimum, latest, dialog text or "" for none}.
-        String[][] cases = {{"1.0.0", "10", ""}, {"1.0.1", "1.0.0", "새 버전"}, {"1.0.0", " 1,0,1 ", "새 버전"}};
+    public void versionsAreComparedPartByPart() throws Exception {
+        // The app is 1.0.0: {minimum, latest, dialog text or "" for none}.
+        String[][] cases = {{"1.0.0", "1.1", "새 버전"}, {"1.0.0", "0.9.10", ""}, {"1.0.1", "1.0.0", "새 버전"}, {"1.0.0", " 1,0,1 ", "새 버전"}};
         for (String[] c : cases) {
             IntroActivity intro = start("MIN_VER", c[0], "LAST_VER", c[1]);
             if (!c[2].isEmpty()) {

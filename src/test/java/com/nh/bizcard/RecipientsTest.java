@@ -75,6 +75,8 @@ public class RecipientsTest {
                 .putExtra("CARD_CORP_CD", "30000004").putExtra("CARD_NO", "9411234567890123")
                 .putParcelableArrayListExtra("RCPT_USER_LIST", new ArrayList<>(List.of(earlier)));
         A007_3Activity screen = Robolectric.buildActivity(A007_3Activity.class, intent).setup().get();
+        // With no field focused, a tap on the selection strip only hides the keyboard.
+        screen.findViewById(R.id.ll_currentParticipant).performClick();
         ListView all = screen.findViewById(R.id.lv_participant);
         AppDriver.settle(() -> all.getCount() == 20);
 

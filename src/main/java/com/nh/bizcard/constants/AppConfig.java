@@ -1,8 +1,8 @@
 package com.nh.bizcard.constants;
 
 /**
- * App-wide settings and flags passed between screens. IntroActivity appends the device info to
- * userAgent, and ApiClient sends it.
+ * App-wide settings and flags passed between screens. IntroActivity sets userAgent to the system's
+ * agent with the device info appended, and ApiClient sends it.
  */
 public class AppConfig {
     public static String userAgent = System.getProperty("http.agent", "");
