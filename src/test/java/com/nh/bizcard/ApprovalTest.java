@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.nh.bizcard.item.Receipt;
 import com.nh.bizcard.receipt.approval.A013_1Activity;
 import com.nh.bizcard.receipt.approval.A013_4P_Activity;
+import com.webcash.sws.pref.PreferenceCache;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -56,19 +57,13 @@ public class ApprovalTest {
     @Test
     public void resolutionIsSentOnTheApprovalLineChosenInTheChangeDialog() throws Exception {
         AppDriver.signIn();
+        // The line preloaded on opening (L010) does not arrive: the request's own answer shows it.
+        String bizUrl = PreferenceCache.getInstance().get("BIZ_URL");
+        PreferenceCache.getInstance().put("BIZ_URL", bizUrl.replace("/biz", "/unreachable"));
         A013_1Activity screen = write(38500, receipt("30011001", "33000", "한우마을 식당"), receipt("30011002", "5500", "별빛커피"));
+        PreferenceCache.getInstance().put("BIZ_URL", bizUrl);
         assertEquals("지출결의 02건 38,500원 작성", hint(screen, R.id.titleInput));
         assertEquals("\"한우마을 식당\" 외 1건 결의 작성", hint(screen, R.id.contentInput));
-        // The line is preloaded (L010) before the user asks for the approval.
-        java.lang.reflect.Field line = A013_1Activity.class.getDeclaredField("approvalLine");
-        line.setAccessible(true);
-        AppDriver.settle(() -> {
-            try {
-                return line.get(screen) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
 
         screen.findViewById(R.id.show_editable_dialog).performClick();
         A013_4P_Activity attached = AppDriver.next(screen, A013_4P_Activity.class);

@@ -6,14 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.nh.bizcard.carouselview.CardPageFragment;
+import com.nh.bizcard.carouselview.MyPageItem;
+import com.nh.bizcard.common.BizApplication;
+import com.nh.bizcard.constants.SessionState;
 import com.nh.bizcard.tab.MyCardFragment;
+import com.webcash.sws.pref.PreferenceCache;
 import com.webcash.sws.pref.PreferenceDelegator;
 
 import org.json.JSONArray;
@@ -23,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -91,6 +100,14 @@ public class MyCardTabTest {
                 + " " + digits(nh, R.id.ll_month) + " " + digits(nh, R.id.ll_year));
         assertEquals(R.drawable.card_green, art(nh));
         assertEquals(Color.WHITE, ((TextView) nh.findViewById(R.id.tv_card_biz)).getCurrentTextColor());
+        // A page's arguments read back from a parcel, as when state is restored after the process ended.
+        Fragment shown = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CardPageFragment).findFirst().get();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(shown.getArguments());
+        parcel.setDataPosition(0);
+        MyPageItem restored = parcel.readBundle(MyPageItem.class.getClassLoader()).getParcelable("item");
+        assertEquals("9411234567890123|농협카드|12/29|주식회사 농협상사|1", restored.getNumber() + "|" + restored.getOrgName()
+                + "|" + restored.getExpiry() + "|" + restored.getBizName() + "|" + restored.getCardKind());
         View kb = page(carousel, "국민카드|");
         assertEquals("", digits(kb, R.id.ll_month));
         assertEquals(R.drawable.card_yellow_d, art(kb));
@@ -121,6 +138,24 @@ public class MyCardTabTest {
         assertEquals("4518441234567890", text(connect.getWindow().getDecorView(), R.id.tv_a007_card_no));
         shadowOf(main).receiveResult(new Intent(main, A007Activity.class), 0, null);
         assertEquals("2", text(main, R.id.tv_count));
+    }
+
+    @Test
+    public void unlistedCardsFallBackToTheFirstAndConnectWaitsForTheList() {
+        // A push names a card that is not listed, and the saved card has left the list too.
+        PreferenceDelegator.getInstance(RuntimeEnvironment.getApplication()).put(SessionState.selectedCardKey, "1111222233334444");
+        Bundle push = new Bundle();
+        push.putString("_c", "01|5555666677778888");
+        ((BizApplication) RuntimeEnvironment.getApplication()).setPushData(push);
+        MainActivity main = AppDriver.signIn();
+        settleAmount(main, "4,551,700");
+        assertEquals("9411234567890123", PreferenceDelegator.getInstance(main).get(SessionState.selectedCardKey));
+
+        // Until a card list arrives (here it cannot), 카드 연결 cannot be tapped.
+        PreferenceCache.getInstance().put("BIZ_URL", PreferenceCache.getInstance().get("BIZ_URL").replace("/biz", "/unreachable"));
+        MainActivity unreached = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppDriver.settle(() -> true);
+        assertFalse(unreached.findViewById(R.id.ll_connect).isClickable());
     }
 
     @Test

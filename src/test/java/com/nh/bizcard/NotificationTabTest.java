@@ -45,6 +45,7 @@ public class NotificationTabTest {
         ListView list = openTab(main, 4);
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_see_more).performClick();
         ReceiptNewActivity receipt = AppDriver.next(main, ReceiptNewActivity.class);
+        assertEquals("NotificationAdapter", receipt.getIntent().getStringExtra("CALLER"));
         addNotice("10", "1", "새 승인");
         receipt.findViewById(R.id.bt_receipt_new_confirm).performClick();
         shadowOf(main).receiveResult(new Intent(main, ReceiptNewActivity.class), shadowOf(receipt).getResultCode(), null);

@@ -3,20 +3,26 @@ package com.nh.bizcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nh.bizcard.adapter.BillingInfoAdapter;
 import com.nh.bizcard.adapter.EmployeeAdapter;
+import com.nh.bizcard.adapter.PhotoAdapter;
+import com.nh.bizcard.adapter.SettingAdapter;
 import com.nh.bizcard.item.BillingInfo;
 import com.nh.bizcard.item.Employee;
+import com.nh.bizcard.item.PhotoItem;
 import com.nh.bizcard.item.PopupItem;
+import com.nh.bizcard.item.SettingItem;
 import com.nh.bizcard.popup.ItemListPopup;
 import com.nh.bizcard.popup.MessageConfirmDialog;
 import com.nh.bizcard.popup.TwoItemPopupMenu;
@@ -94,5 +100,17 @@ public class PublicPiecesTest {
         assertEquals("합의", ((TextView) billing.findViewById(R.id.tv_apprline_kind)).getText().toString());
         assertEquals("반송", ((TextView) billing.findViewById(R.id.tv_apprline_sts)).getText().toString());
         assertEquals(View.GONE, billing.findViewById(R.id.tv_appr_memo).getVisibility());
+
+        PhotoItem slot = new PhotoItem();
+        slot.setPlaceholder(true);
+        View cell = new PhotoAdapter(activity, null, new ArrayList<>(Arrays.asList(slot))).getView(0, null, parent);
+        assertEquals(View.GONE, cell.findViewById(R.id.btn_Delete).getVisibility());
+
+        // A recycled cell shows its new entry.
+        SettingAdapter settings = new SettingAdapter(activity, new ArrayList<>(Arrays.asList(new SettingItem("전자결재", "com.bizplay.approval"),
+                new SettingItem("개인카드", "com.personal.card"))), new int[]{R.drawable.card_blue, R.drawable.card_green});
+        View setting = settings.getView(1, settings.getView(0, null, parent), parent);
+        assertEquals("개인카드", ((TextView) setting.findViewById(R.id.setting_tv)).getText().toString());
+        assertEquals(R.drawable.card_green, shadowOf(((ImageView) setting.findViewById(R.id.setting_icon)).getDrawable()).getCreatedFromResId());
     }
 }

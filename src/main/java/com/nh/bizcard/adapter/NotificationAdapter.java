@@ -162,7 +162,7 @@ public class NotificationAdapter extends BaseAdapter {
                             receiptBundleBuilder.params.setId(notificationItem.getId());
                             receiptBundleBuilder.params.setDate(notificationItem.getDate());
                             receiptBundleBuilder.params.setSeqNo(notificationItem.getSeqNo());
-                            receiptBundleBuilder.params.setCaller(getClass().getSimpleName());
+                            receiptBundleBuilder.params.setCaller(NotificationAdapter.this.getClass().getSimpleName());
                             Intent intent = new Intent(NotificationAdapter.this.fragment.getActivity(), ReceiptNewActivity.class);
                             intent.putExtras(receiptBundleBuilder.getBundle());
                             // The result comes back to the fragment's onActivityResult under

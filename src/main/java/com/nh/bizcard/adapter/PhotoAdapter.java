@@ -62,6 +62,10 @@ public class PhotoAdapter extends BaseAdapter {
                 LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
                 if (itemViewType == 0) {
                     view = layoutInflater.inflate(R.layout.show_photo_item, null);
+                } else {
+                    // An empty slot: the cell's default picture, with nothing to delete.
+                    view = layoutInflater.inflate(R.layout.show_photo_item, null);
+                    view.findViewById(R.id.btn_Delete).setVisibility(View.GONE);
                 }
             }
             PhotoItem photoItem = this.photo_Items.get(i);

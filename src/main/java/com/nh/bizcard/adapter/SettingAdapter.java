@@ -54,17 +54,19 @@ public class SettingAdapter extends BaseAdapter {
             if (view == null) {
                 view = new View(this.context);
                 view = layoutInflater.inflate(R.layout.grid_item, null);
-                TextView textView = (TextView) view.findViewById(R.id.setting_tv);
-                ImageView imageView = (ImageView) view.findViewById(R.id.setting_icon);
-                SettingItem settingItem = this.settingItems.get(i);
-                textView.setText(settingItem.getTitle());
-                // Entries with any other package keep the icon set in grid_item.
-                if (settingItem.getPackageName().equals("com.bizplay.approval")) {
-                    imageView.setImageResource(this.icons[0]);
-                }
-                if (settingItem.getPackageName().equals("com.personal.card")) {
-                    imageView.setImageResource(this.icons[1]);
-                }
+            }
+            // Bound on every call, since a recycled cell last showed another entry.
+            TextView textView = (TextView) view.findViewById(R.id.setting_tv);
+            ImageView imageView = (ImageView) view.findViewById(R.id.setting_icon);
+            SettingItem settingItem = this.settingItems.get(i);
+            textView.setText(settingItem.getTitle());
+            // Entries with any other package show the icon set in grid_item.
+            imageView.setImageResource(R.mipmap.ic_launcher);
+            if (settingItem.getPackageName().equals("com.bizplay.approval")) {
+                imageView.setImageResource(this.icons[0]);
+            }
+            if (settingItem.getPackageName().equals("com.personal.card")) {
+                imageView.setImageResource(this.icons[1]);
             }
             return view;
         } catch (Exception e) {

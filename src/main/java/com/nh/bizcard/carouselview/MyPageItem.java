@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Card data for one carousel page. Only parcelText goes through the Parcelable path; the other
- * fields come from the setters.
+ * Card data for one carousel page. Every field goes through the Parcelable path, so a page restored
+ * from its arguments shows the same card.
  */
 public class MyPageItem implements Parcelable {
     private String orgName, corpCode, number, bizName, expiry, imageName, imageDesc, bizCorp;
@@ -52,10 +52,19 @@ public class MyPageItem implements Parcelable {
     }
 
     /**
-     * Used only by CREATOR. Reads back the single string that writeToParcel writes.
+     * Used only by CREATOR. Reads back the strings that writeToParcel writes.
      */
     private MyPageItem(Parcel parcel) {
         parcelText = parcel.readString();
+        orgName = parcel.readString();
+        corpCode = parcel.readString();
+        number = parcel.readString();
+        bizName = parcel.readString();
+        expiry = parcel.readString();
+        imageName = parcel.readString();
+        imageDesc = parcel.readString();
+        bizCorp = parcel.readString();
+        cardKind = parcel.readString();
     }
 
     public static final Creator<MyPageItem> CREATOR = new Creator<MyPageItem>() {
@@ -102,8 +111,17 @@ public class MyPageItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Must stay in step with the parcel constructor: one string, in the same order.
+        // Must stay in step with the parcel constructor: the same strings, in the same order.
         dest.writeString(parcelText);
+        dest.writeString(orgName);
+        dest.writeString(corpCode);
+        dest.writeString(number);
+        dest.writeString(bizName);
+        dest.writeString(expiry);
+        dest.writeString(imageName);
+        dest.writeString(imageDesc);
+        dest.writeString(bizCorp);
+        dest.writeString(cardKind);
     }
 
     public String getImageName() {

@@ -58,8 +58,8 @@ public class FCMMessagingService extends FirebaseMessagingService {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				PrefManager.getInstance().putString("SCREEN", "ON");
 			}
-			PrefManager.getInstance().putString("SCREEN", "ON");
 			String title = getResources().getString(R.string.app_name);
 			Intent emptyIntent = new Intent(getApplicationContext(), PushEmptyActivity.class);
 			PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, emptyIntent, 0);

@@ -271,8 +271,9 @@ public class PopupNextAction extends Activity  implements View.OnClickListener, 
     }
 
     private void updateNavigationState(){
-        // A disabled direction greys its text and arrow. Runs on every resume, so flags changed
-        // while the detail screen was open take effect on return.
+        // A disabled direction greys its text and arrow, an enabled one shows them in the normal
+        // colour again. Runs on every resume, so flags changed while the detail screen was open
+        // take effect on return.
         if(!AppConfig.prevEnabled){
             Logger.debug("demozs", "ge "+ AppConfig.prevEnabled);
 
@@ -286,6 +287,8 @@ public class PopupNextAction extends Activity  implements View.OnClickListener, 
             }
         }else{
             prevLayout.setEnabled(true);
+            prevText.setTextColor(getResources().getColor(R.color.text_main));
+            prevImage.clearColorFilter();
         }
 
         if(!AppConfig.nextEnabled){
@@ -301,6 +304,8 @@ public class PopupNextAction extends Activity  implements View.OnClickListener, 
             }
         }else{
             nextLayout.setEnabled(true);
+            nextText.setTextColor(getResources().getColor(R.color.text_main));
+            nextImage.clearColorFilter();
         }
     }
 
@@ -394,5 +399,12 @@ public class PopupNextAction extends Activity  implements View.OnClickListener, 
     protected void onResume() {
         super.onResume();
         updateNavigationState();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A popup closed by the user no longer resets the pager later.
+        handler.removeCallbacks(pendingRunnable);
     }
 }

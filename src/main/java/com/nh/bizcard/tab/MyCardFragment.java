@@ -121,6 +121,7 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
                     startActivityForResult(intent, 2017);
                 }
             });
+            connectLayout.setClickable(false);
 
             viewGroup.findViewById(R.id.ll_register_card).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -350,7 +351,7 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
 
                         } else {
                             // Otherwise the saved card is used. Its details are left empty when
-                            // that card is no longer listed.
+                            // that card is no longer listed, and the first card is taken below.
                             SessionState.cardNumber = PreferenceDelegator.getInstance(getContext()).get(SessionState.selectedCardKey);
 
                             // the saved card's details, empty when it is no longer in the list
@@ -380,6 +381,7 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
                         // An empty card number leaves the pager where it is and requests no
                         // balance.
                         if (!SessionState.cardNumber.equals("")) {
+                            boolean isListed = false;
                             for (int i = 0; i < cardList.size(); i++) {
                                 if (SessionState.cardNumber.equals(cardList.get(i).getNumber())) {
 
@@ -394,9 +396,23 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
                                     viewPager.setCurrentItem(i);
 
                                     requestBalance(true);
-
+                                    isListed = true;
                                     break;
                                 }
+                            }
+                            // The saved card is gone from the list too, so the first card is
+                            // selected and saved in its place.
+                            if (isListed == false) {
+                                int i = 0;
+                                viewPager.setCurrentItem(i);
+
+                                SessionState.cardNumber = cardList.get(i).getNumber();
+                                SessionState.bizCorp = cardList.get(i).getBizCorp();
+                                SessionState.corpCode = cardList.get(i).getCorpCode();
+                                SessionState.orgName = cardList.get(i).getOrgName();
+
+                                PreferenceDelegator.getInstance(getContext()).put(SessionState.selectedCardKey, SessionState.cardNumber);
+                                requestBalance(true);
                             }
                         }
                     } else {
@@ -466,6 +482,7 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
                 if (TextUtils.isEmpty(cardList.get(viewPager.getCurrentItem()).getCardKind()) && cardList.get(viewPager.getCurrentItem()).getCardKind() != null) {
                     cardTypeText.setVisibility(View.GONE);
                 } else {
+                    cardTypeText.setVisibility(View.VISIBLE);
                     cardTypeText.setText(cardList.get(viewPager.getCurrentItem()).getCardKind().equals("1") ? "기업카드" :
                             cardList.get(viewPager.getCurrentItem()).getCardKind().equals("2") ? "개인카드" : "");
                 }

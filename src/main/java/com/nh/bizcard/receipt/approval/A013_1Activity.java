@@ -166,10 +166,10 @@ public class A013_1Activity extends AppCompatActivity implements ApiClient.Respo
 					if (submitRequested)
 					{
 						approvalResponse = new ApprovalLineResponse(res);
-						// The dialog is built from the line cached by the first, non-submit
-						// response. The fresh response is kept only in the static, which the
+						// The dialog is built from this response's line, so it does not depend
+						// on the preload. The response is also kept in the static, which the
 						// change dialog reads.
-						AuthorizeDialog dialog = new AuthorizeDialog(this, approvalLine);
+						AuthorizeDialog dialog = new AuthorizeDialog(this, response.getApprlineRec());
 
 						dialog.setCanceledOnTouchOutside(false);
 						dialog.show();

@@ -97,10 +97,10 @@ public class A013_4P_Activity extends AppCompatActivity implements View.OnClickL
 		// through unchanged.
 		builder.params.setSetlDiv(receipt.getCardNo().equals("null") ? "" : receipt.getCardNo());
 		builder.params.setSetlDt(receipt.getApvDt().equals("null") ? "" : receipt.getApvDt());
-		builder.params.setSetlTm(receipt.getApvSeq().equals("null") ? "" : receipt.getApvSeq());
-		builder.params.setAprvNo(receipt.getApvTm().equals("null") ? "" : receipt.getApvTm());
-		builder.params.setAprvDt(receipt.getApvNo().equals("null") ? "" : receipt.getApvNo());
-		builder.params.setKoncName(receipt.getApvAmt().equals("null") ? "" : receipt.getApvAmt());
+		builder.params.setSetlTm(receipt.getApvTm().equals("null") ? "" : receipt.getApvTm());
+		builder.params.setAprvNo(receipt.getApvNo().equals("null") ? "" : receipt.getApvNo());
+		builder.params.setAprvDt(receipt.getApvDt().equals("null") ? "" : receipt.getApvDt());
+		builder.params.setKoncName(receipt.getMerchantName().equals("null") ? "" : receipt.getMerchantName());
 		builder.params.setAprvAmt(receipt.getAprvAmt().equals("null") ? "" : receipt.getAprvAmt());
 		builder.params.setBusiNo(receipt.getBusiNo().equals("null") ? "" : receipt.getBusiNo());
 		builder.params.setItralMm(receipt.getItralMm().equals("null") ? "" : receipt.getItralMm());
