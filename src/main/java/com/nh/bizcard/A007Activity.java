@@ -28,7 +28,7 @@ public class A007Activity extends AppCompatActivity implements ApiClient.Respons
 
         ((TextView) findViewById(R.id.tv_a007_card_image)).setText(getIntent().getStringExtra("SCRP_YN"));
         ((TextView) findViewById(R.id.tv_a007_card_no)).setText(SessionState.cardNumber);
-        countText = (TextView) findViewById(R.id.tv_a007_count);
+        countText = findViewById(R.id.tv_a007_count);
 
         findViewById(R.id.bt_a007_close).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -141,10 +141,10 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
         if (intent != null && intent.hasExtra("RCPT_USER_LIST")) {
             selectedItems = intent.getParcelableArrayListExtra("RCPT_USER_LIST");
         }
-        participantList = (ListView) findViewById(R.id.lv_participant);
-        searchList      = (ListView) findViewById(R.id.lv_search);
-        selectedLayout  = (LinearLayout) findViewById(R.id.ll_select_participant);
-        searchEdit      = (EditText) findViewById(R.id.et_search);
+        participantList = findViewById(R.id.lv_participant);
+        searchList      = findViewById(R.id.lv_search);
+        selectedLayout  = findViewById(R.id.ll_select_participant);
+        searchEdit      = findViewById(R.id.et_search);
 
         // The first page is requested before the adapter exists. The response handler uses
         // participantAdapter, so it must be set before any response is delivered.
@@ -186,7 +186,7 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
     }
 
     private void scrollToEnd() {
-        final HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
+        final HorizontalScrollView scrollView = findViewById(R.id.horizontalScrollView1);
         if (scrollView != null) {
             scrollView.post(new Runnable() {
                 @Override
@@ -295,13 +295,13 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
             TextView divideView;
 
             public ViewHolder(View view) {
-                layout      = (LinearLayout) view.findViewById(R.id.ll_item_participant);
-                imageView   = (ImageView) view.findViewById(R.id.iv_participant);
-                checkBox    = (CheckBox) view.findViewById(R.id.cb_participant);
-                nameView    = (TextView) view.findViewById(R.id.tv_name);
-                companyView = (TextView) view.findViewById(R.id.tv_companyNm);
-                departView  = (TextView) view.findViewById(R.id.tv_departNm);
-                divideView  = (TextView) view.findViewById(R.id.tv_divide);
+                layout      = view.findViewById(R.id.ll_item_participant);
+                imageView   = view.findViewById(R.id.iv_participant);
+                checkBox    = view.findViewById(R.id.cb_participant);
+                nameView    = view.findViewById(R.id.tv_name);
+                companyView = view.findViewById(R.id.tv_companyNm);
+                departView  = view.findViewById(R.id.tv_departNm);
+                divideView  = view.findViewById(R.id.tv_divide);
             }
         }
     }
@@ -523,7 +523,7 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
         }
         String name = participant.getName();
         int q = participant.getIndex();
-        CheckBox c = (CheckBox) view.findViewById(R.id.cb_participant);
+        CheckBox c = view.findViewById(R.id.cb_participant);
         // The checkbox is toggled first and its new state copied to the model. A recycled row
         // would otherwise redraw with the old state.
         c.setChecked(!c.isChecked());
@@ -535,9 +535,9 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
             removeUserInSelectListLayout(tagView);
         } else {
             final View newView   = LayoutInflater.from(this).inflate(R.layout.participant_select_item, null);
-            LinearLayout parent2 = (LinearLayout) newView.findViewById(R.id.ll_participant_select_item);
-            final ImageView button = (ImageView) newView.findViewById(R.id.iv_del);
-            TextView textView    = (TextView) newView.findViewById(R.id.tv_name);
+            LinearLayout parent2 = newView.findViewById(R.id.ll_participant_select_item);
+            final ImageView button = newView.findViewById(R.id.iv_del);
+            TextView textView    = newView.findViewById(R.id.tv_name);
 
             textView.setText(participant.getName());
             // The tag on the delete button is what findSelectedView and getSelectedParticipants

@@ -142,15 +142,15 @@ public class A010_2_Activity extends SuperActivity implements View.OnClickListen
 			}
 			
 			registerLayout = findViewById(R.id.ll_reg);
-			this.verifyLayout = (LinearLayout)findViewById(R.id.ll_verify);
+			this.verifyLayout = findViewById(R.id.ll_verify);
 
-			this.header1Text = (TextView)findViewById(R.id.tv_header1);
-			this.header2Text = (TextView)findViewById(R.id.tv_header2);
+			this.header1Text = findViewById(R.id.tv_header1);
+			this.header2Text = findViewById(R.id.tv_header2);
 
-			this.bizNoHeadText = (TextView)findViewById(R.id.tv_bizno_head);
-			this.idInput = (EditText)findViewById(R.id.et_id);
-			this.passwordInput = (EditText)findViewById(R.id.et_psw);
-			this.bizNoTailInput = (EditText)findViewById(R.id.et_biz_no_last);
+			this.bizNoHeadText = findViewById(R.id.tv_bizno_head);
+			this.idInput = findViewById(R.id.et_id);
+			this.passwordInput = findViewById(R.id.et_psw);
+			this.bizNoTailInput = findViewById(R.id.et_biz_no_last);
 
 			// 계약기업 인증뷰 - 비밀번호 마스킹
 			this.passwordInput.setTransformationMethod(new MaskingTransformationMethod());

@@ -72,7 +72,7 @@ public class A010_3_Activity extends SuperActivity implements View.OnClickListen
 			noCardLayout = findViewById(R.id.ll_nocard);
 
 			// 계약카드 등록요청
-			Button addCardBtn = (Button) findViewById(R.id.add_card_butt);
+			Button addCardBtn = findViewById(R.id.add_card_butt);
 			if (addCardBtn != null)
 				addCardBtn.setOnClickListener(this);
 			
@@ -256,9 +256,9 @@ public class A010_3_Activity extends SuperActivity implements View.OnClickListen
 					if (convertView == null)
 						convertView = inflater.inflate(R.layout.card_item, null);
 				
-				TextView cardDescText = (TextView)convertView.findViewById(R.id.card_desc);
-				TextView cardNumText = (TextView)convertView.findViewById(R.id.card_number);
-				TextView cardUsedCnt = (TextView)convertView.findViewById(R.id.card_used);
+				TextView cardDescText = convertView.findViewById(R.id.card_desc);
+				TextView cardNumText = convertView.findViewById(R.id.card_number);
+				TextView cardUsedCnt = convertView.findViewById(R.id.card_used);
 				
 				CardItem item = this.items.get(position);
 				cardDescText.setText(item.getCardNickNm());

@@ -105,15 +105,15 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
             cardList = new ArrayList<CompanyCard>();
             spinnerItems = new ArrayList<String>();
 
-            headerText = (TextView)findViewById(R.id.tv_header);
-            companySpinner = (Spinner)findViewById(R.id.company_card);
-            cardNum1 = (EditText)findViewById(R.id.et_cardnum1);
-            cardNum2 = (EditText)findViewById(R.id.et_cardnum2);
-            cardNum3 = (EditText)findViewById(R.id.et_cardnum3);
-            cardNum4 = (EditText)findViewById(R.id.et_cardnum4);
-            expiryDate = (EditText)findViewById(R.id.et_ex_dt);
-            cardAlias = (EditText)findViewById(R.id.et_card_alias);
-            finishButton = (LinearLayout)findViewById(R.id.ll_finish);
+            headerText = findViewById(R.id.tv_header);
+            companySpinner = findViewById(R.id.company_card);
+            cardNum1 = findViewById(R.id.et_cardnum1);
+            cardNum2 = findViewById(R.id.et_cardnum2);
+            cardNum3 = findViewById(R.id.et_cardnum3);
+            cardNum4 = findViewById(R.id.et_cardnum4);
+            expiryDate = findViewById(R.id.et_ex_dt);
+            cardAlias = findViewById(R.id.et_card_alias);
+            finishButton = findViewById(R.id.ll_finish);
 
 			// Groups 2 and 3 display as '*'; groups 1 and 4 stay readable.
 			cardNum2.setTransformationMethod(new MaskingTransformationMethod());

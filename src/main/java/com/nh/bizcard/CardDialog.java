@@ -42,8 +42,8 @@ public class CardDialog extends Dialog implements View.OnClickListener{
 		setContentView(R.layout.activity_a007_1p);
 		// Color 0 is fully transparent, so only the layout's own background is drawn.
 		this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		callButton = (ImageView)findViewById(R.id.btncall);
-		okButton = (Button)findViewById(R.id.btnOkay);
+		callButton = findViewById(R.id.btncall);
+		okButton = findViewById(R.id.btnOkay);
 		callButton.setOnClickListener(this);
 		okButton.setOnClickListener(this);
 		// This must run before any setter is called, because every setter uses these fields.
@@ -52,11 +52,11 @@ public class CardDialog extends Dialog implements View.OnClickListener{
 	}
 
 	private void bindViews(){
-		companyName = (TextView)findViewById(R.id.tvCompany);
-		departName = (TextView)findViewById(R.id.tvDepart);
-		personName = (TextView)findViewById(R.id.tvNm);
-		phoneNumber = (TextView)findViewById(R.id.tvPhone);
-		addressText = (TextView)findViewById(R.id.tvAddress);
+		companyName = findViewById(R.id.tvCompany);
+		departName = findViewById(R.id.tvDepart);
+		personName = findViewById(R.id.tvNm);
+		phoneNumber = findViewById(R.id.tvPhone);
+		addressText = findViewById(R.id.tvAddress);
 	}
 
 	public void setAddress(String address){

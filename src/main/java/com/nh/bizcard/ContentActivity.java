@@ -49,7 +49,7 @@ public class ContentActivity extends SuperActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_a007_8);
 
-        contentEdit = (EditText)findViewById(R.id.et_content);
+        contentEdit = findViewById(R.id.et_content);
 
 		// Extras must be present; TITLE, HINT and CONTENT fall back to empty strings.
 		Bundle hasError = getIntent().getExtras();

@@ -26,9 +26,9 @@ public class LoginActivity extends IntroActivity {
         setContentView(R.layout.activity_login);
         serviceClient = new ApiClient(this, this);
 
-        idInput = (EditText) findViewById(R.id.et_login_user_id);
-        passwordInput = (EditText) findViewById(R.id.et_login_user_pwd);
-        autoLoginCheck = (CheckBox) findViewById(R.id.cb_login_auto);
+        idInput = findViewById(R.id.et_login_user_id);
+        passwordInput = findViewById(R.id.et_login_user_pwd);
+        autoLoginCheck = findViewById(R.id.cb_login_auto);
 
         idInput.setText(PreferenceDelegator.getInstance(this).getString("USER_ID"));
         autoLoginCheck.setChecked(PreferenceDelegator.getInstance(this).getString("AUTO_LOGIN").equals("true"));

@@ -350,14 +350,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             titleBar = findViewById(R.id.BizTitleBar);
             titleBar.setOnClickListener(this);
 
-            myCardBadge = (TextView) findViewById(R.id.tv_noti_mycard);
-            receiptBadge = (TextView) findViewById(R.id.tv_noti_receipt);
-            noticeBadge = (TextView) findViewById(R.id.tv_noti_notice);
-            moreBadge = (TextView) findViewById(R.id.tv_noti_more);
+            myCardBadge = findViewById(R.id.tv_noti_mycard);
+            receiptBadge = findViewById(R.id.tv_noti_receipt);
+            noticeBadge = findViewById(R.id.tv_noti_notice);
+            moreBadge = findViewById(R.id.tv_noti_more);
             titleRightButton = findViewById(R.id.iv_title3_right3);
             titleRightButton.setOnClickListener(this);
 
-            viewPager = (CustomViewPager) findViewById(R.id.vp_main);
+            viewPager = findViewById(R.id.vp_main);
             // Keeps all four pages attached, which selectTab depends on.
             viewPager.setOffscreenPageLimit(4);
             viewPager.setAdapter(pagerAdapter);

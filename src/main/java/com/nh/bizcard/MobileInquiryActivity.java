@@ -42,11 +42,11 @@ public class MobileInquiryActivity extends SuperActivity implements View.OnClick
     private void initViews() {
         initTitleBar("5", getResources().getString(R.string.MOBI_INQU_TITLE));
         ColorHelper.apply(this, findViewById(R.id.ll_root));
-        businessNameView = (TextView) findViewById(R.id.tv_bsnn_nm);
-        userNameView = (TextView) findViewById(R.id.tv_user_nm);
-        sendButton = (Button) findViewById(R.id.bt_send);
+        businessNameView = findViewById(R.id.tv_bsnn_nm);
+        userNameView = findViewById(R.id.tv_user_nm);
+        sendButton = findViewById(R.id.bt_send);
 
-        inquiryInput = (EditText) findViewById(R.id.et_inqr_txt);
+        inquiryInput = findViewById(R.id.et_inqr_txt);
 
         businessNameView.setText(businessName);
         // Shown as "name (id)".

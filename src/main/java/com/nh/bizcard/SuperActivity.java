@@ -36,8 +36,8 @@ public class SuperActivity extends AppCompatActivity implements View.OnClickList
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(root);
 
-        titleView = (TextView) titleBar.findViewById(R.id.tv_super_title);
-        titleRightView = (TextView) titleBar.findViewById(R.id.tv_title2_right);
+        titleView = titleBar.findViewById(R.id.tv_super_title);
+        titleRightView = titleBar.findViewById(R.id.tv_title2_right);
         titleBar.setOnClickListener(this);
         titleBar.findViewById(R.id.iv_left_btn).setOnClickListener(this);
         titleRightView.setOnClickListener(this);

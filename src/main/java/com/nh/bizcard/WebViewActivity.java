@@ -19,7 +19,7 @@ public class WebViewActivity extends SuperActivity implements BizWebview.Webview
 
 		String reqUrl = this.getIntent().getStringExtra("URL");
 
-		webView = (BizWebview)findViewById(R.id.biz_webview);
+		webView = findViewById(R.id.biz_webview);
 		webView.setOnWebviewListener(this);
 		webView.loadPage(reqUrl);
 		setPhoneInfo("1","");

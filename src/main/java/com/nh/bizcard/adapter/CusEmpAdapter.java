@@ -151,13 +151,13 @@ public class CusEmpAdapter extends BaseAdapter {
         CheckBox parentCheck;
 
         CusEmpViewHolder(View view) {
-            this.parentCheck = (CheckBox) view.findViewById(R.id.chkParent);
-            this.parentName = (TextView) view.findViewById(R.id.tv_cus_name);
-            this.parentMemo = (TextView) view.findViewById(R.id.tv_cus_memo);
-            this.childCheck = (CheckBox) view.findViewById(R.id.chkSelected);
-            this.childName = (TextView) view.findViewById(R.id.tv_emp_name);
-            this.childPhone = (TextView) view.findViewById(R.id.tv_emp_phone);
-            this.childDepart = (TextView) view.findViewById(R.id.tv_depart);
+            this.parentCheck = view.findViewById(R.id.chkParent);
+            this.parentName = view.findViewById(R.id.tv_cus_name);
+            this.parentMemo = view.findViewById(R.id.tv_cus_memo);
+            this.childCheck = view.findViewById(R.id.chkSelected);
+            this.childName = view.findViewById(R.id.tv_emp_name);
+            this.childPhone = view.findViewById(R.id.tv_emp_phone);
+            this.childDepart = view.findViewById(R.id.tv_depart);
         }
     }
 }

@@ -136,11 +136,11 @@ public class EmployeeAdapter extends BaseAdapter {
         TextView phoneView;
 
         EmployeeViewHolder(View view) {
-            this.check = (CheckBox) view.findViewById(R.id.chkSelected);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_emp_item);
-            this.nameView = (TextView) view.findViewById(R.id.tv_emp_name);
-            this.phoneView = (TextView) view.findViewById(R.id.tv_emp_phone);
-            this.departView = (TextView) view.findViewById(R.id.tv_depart);
+            this.check = view.findViewById(R.id.chkSelected);
+            LinearLayout linearLayout = view.findViewById(R.id.ll_emp_item);
+            this.nameView = view.findViewById(R.id.tv_emp_name);
+            this.phoneView = view.findViewById(R.id.tv_emp_phone);
+            this.departView = view.findViewById(R.id.tv_depart);
         }
     }
 }

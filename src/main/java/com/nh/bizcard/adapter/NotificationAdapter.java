@@ -109,14 +109,14 @@ public class NotificationAdapter extends BaseAdapter {
             if (view == null) {
                 view = this.inflater.inflate(R.layout.notification_item, null);
             }
-            TextView textView = (TextView) view.findViewById(R.id.item_name1);
-            TextView textView2 = (TextView) view.findViewById(R.id.item_name2);
-            TextView textView3 = (TextView) view.findViewById(R.id.item_date);
-            ImageView imageView = (ImageView) view.findViewById(R.id.img_detail);
-            ImageView imageView2 = (ImageView) view.findViewById(R.id.img_icon);
-            Button button = (Button) view.findViewById(R.id.btn_see_more);
-            FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.ll_parent);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_subparent);
+            TextView textView = view.findViewById(R.id.item_name1);
+            TextView textView2 = view.findViewById(R.id.item_name2);
+            TextView textView3 = view.findViewById(R.id.item_date);
+            ImageView imageView = view.findViewById(R.id.img_detail);
+            ImageView imageView2 = view.findViewById(R.id.img_icon);
+            Button button = view.findViewById(R.id.btn_see_more);
+            FrameLayout frameLayout = view.findViewById(R.id.ll_parent);
+            LinearLayout linearLayout = view.findViewById(R.id.ll_subparent);
             // Final so the click listeners capture this row's item. Listeners are set again on
             // every bind, so a recycled row never opens the previous item.
             final NotificationItem notificationItem = this.items.get(i);

@@ -26,7 +26,7 @@ public class ParticipantRows {
             // With a null parent, the root layout params of participant_row are ignored and the
             // layout defaults apply.
             row = layoutInflater.inflate(R.layout.participant_row, null);
-            TextView textView = (TextView) row.findViewById(R.id.tv_rcpt_user_nm);
+            TextView textView = row.findViewById(R.id.tv_rcpt_user_nm);
             participantItem = participants.get(i);
             StringBuilder sb = new StringBuilder();
             sb.append(participantItem.getName());

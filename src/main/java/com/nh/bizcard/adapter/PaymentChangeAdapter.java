@@ -75,7 +75,7 @@ public class PaymentChangeAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.a013_1_dialog_payment_change_item, parent, false);
 		}
 
-		final RadioButton rb = (RadioButton) convertView.findViewById(R.id.btnskRadio);
+		final RadioButton rb = convertView.findViewById(R.id.btnskRadio);
 		// Rows are recycled, so the checked state and tag are set again on every bind.
 		rb.setChecked(position == selectedIndex);
 		rb.setTag(position);
@@ -90,7 +90,7 @@ public class PaymentChangeAdapter extends BaseAdapter {
 			}
 		});
 
-		LinearLayout radioView = (LinearLayout) convertView.findViewById(R.id.radio_wrapper_view);
+		LinearLayout radioView = convertView.findViewById(R.id.radio_wrapper_view);
 
 		radioView.setTag(position);
 		radioView.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class PaymentChangeAdapter extends BaseAdapter {
 
 			((TextView) convertView.findViewById(R.id.a013_1_txt01)).setText(line.getApprlineName() == null ? "" : line.getApprlineName());
 
-			FlexboxLayout flexbox = (FlexboxLayout) convertView.findViewById(R.id.a013_1_txt02_wrapper);
+			FlexboxLayout flexbox = convertView.findViewById(R.id.a013_1_txt02_wrapper);
 
 			// Removes chips left over from a recycled row before rebuilding them.
 			if (flexbox.getChildCount() > 0) {

@@ -70,7 +70,7 @@ public class PhotoAdapter extends BaseAdapter {
             }
             PhotoItem photoItem = this.photo_Items.get(i);
             if (itemViewType == 0) {
-                ImageView imageView = (ImageView) view.findViewById(R.id.iv_photo);
+                ImageView imageView = view.findViewById(R.id.iv_photo);
                 // One listener serves every delete button; the handler tells rows apart by the
                 // position tag.
                 view.findViewById(R.id.btn_Delete).setOnClickListener(this.onClickListener);

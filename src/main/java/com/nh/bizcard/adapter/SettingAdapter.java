@@ -56,8 +56,8 @@ public class SettingAdapter extends BaseAdapter {
                 view = layoutInflater.inflate(R.layout.grid_item, null);
             }
             // Bound on every call, since a recycled cell last showed another entry.
-            TextView textView = (TextView) view.findViewById(R.id.setting_tv);
-            ImageView imageView = (ImageView) view.findViewById(R.id.setting_icon);
+            TextView textView = view.findViewById(R.id.setting_tv);
+            ImageView imageView = view.findViewById(R.id.setting_icon);
             SettingItem settingItem = this.settingItems.get(i);
             textView.setText(settingItem.getTitle());
             // Entries with any other package show the icon set in grid_item.

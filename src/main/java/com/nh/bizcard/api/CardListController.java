@@ -19,7 +19,7 @@ public class CardListController {
         progressBar = new ProgressBar(activity);
         progressBar.setIndeterminate(true);
         progressBar.setVisibility(View.GONE);
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }

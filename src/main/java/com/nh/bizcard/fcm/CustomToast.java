@@ -35,7 +35,7 @@ public class CustomToast extends Toast {
     public void showMessage(String message, int length) {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.comm_toast, null);
-        TextView textView = (TextView)layout.findViewById(R.id.tv_Message);
+        TextView textView = layout.findViewById(R.id.tv_Message);
         textView.setText(message);
         applyToastSettings(this,layout,length);
     }

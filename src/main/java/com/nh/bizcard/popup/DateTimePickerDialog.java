@@ -44,8 +44,8 @@ public class DateTimePickerDialog {
             final AlertDialog dialog = new AlertDialog.Builder(context)
                     .create();
 
-            final CustomDatePicker datePicker = (CustomDatePicker) view.findViewById(R.id.datepicker);
-            final TimePicker timePicker = (TimePicker) view.findViewById(R.id.timepicker);
+            final CustomDatePicker datePicker = view.findViewById(R.id.datepicker);
+            final TimePicker timePicker = view.findViewById(R.id.timepicker);
 
             if(startDate == null ) {
                 datePicker.updateDate(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH));

@@ -21,8 +21,8 @@ public class InfoDialog extends Dialog implements View.OnClickListener  {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.popup_info);
-        messageView = (TextView)findViewById(R.id.tv_message);
-        TextView closeView = (TextView)findViewById(R.id.tv_close);
+        messageView = findViewById(R.id.tv_message);
+        TextView closeView = findViewById(R.id.tv_close);
 
         closeView.setOnClickListener(this);
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

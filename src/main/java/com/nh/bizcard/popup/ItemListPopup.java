@@ -54,7 +54,7 @@ public class ItemListPopup   {
             }
         });
 
-        ListView listView = (ListView) view.findViewById(R.id.lvdata);
+        ListView listView = view.findViewById(R.id.lvdata);
         PopupItemAdapter adapter = new PopupItemAdapter(context,items,selectedIndex);
         adapter.setPositionListener(new PopupItemAdapter.PositionListener() {
             @Override

@@ -27,9 +27,9 @@ public class MessageConfirmDialog extends Dialog implements View.OnClickListener
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.popup_a013_9p);
 
-        closeView = (TextView)findViewById(R.id.tv_close);
-        confirmView = (TextView)findViewById(R.id.tv_confirm);
-        messageView = (TextView)findViewById(R.id.tv_msg1);
+        closeView = findViewById(R.id.tv_close);
+        confirmView = findViewById(R.id.tv_confirm);
+        messageView = findViewById(R.id.tv_msg1);
 
         closeView.setOnClickListener(this);
         confirmView.setOnClickListener(this);

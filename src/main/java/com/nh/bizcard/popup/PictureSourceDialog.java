@@ -30,8 +30,8 @@ public class PictureSourceDialog implements View.OnClickListener{
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        TextView takePictureView = (TextView)dialog.findViewById(R.id.tv_picture);
-        TextView getPictrueView = (TextView)dialog.findViewById(R.id.tv_gallery);
+        TextView takePictureView = dialog.findViewById(R.id.tv_picture);
+        TextView getPictrueView = dialog.findViewById(R.id.tv_gallery);
 
         takePictureView.setOnClickListener(this);
         getPictrueView.setOnClickListener(this);

@@ -383,12 +383,12 @@ public class PopupNextAction extends Activity  implements View.OnClickListener, 
 
         receipts = new ArrayList<>();
 
-        prevLayout = (LinearLayout)findViewById(R.id.ll_previous_reciept);
-        nextLayout = (LinearLayout)findViewById(R.id.ll_next_reciept);
-        prevText = (TextView)findViewById(R.id.tvPrev);
-        nextText = (TextView)findViewById(R.id.tvNext);
-        prevImage = (ImageView)findViewById(R.id.imgPrev);
-        nextImage = (ImageView)findViewById(R.id.imgNext);
+        prevLayout = findViewById(R.id.ll_previous_reciept);
+        nextLayout = findViewById(R.id.ll_next_reciept);
+        prevText = findViewById(R.id.tvPrev);
+        nextText = findViewById(R.id.tvNext);
+        prevImage = findViewById(R.id.imgPrev);
+        nextImage = findViewById(R.id.imgNext);
 
         findViewById(R.id.ll_Close).setOnClickListener(this);
         prevLayout.setOnClickListener(this);

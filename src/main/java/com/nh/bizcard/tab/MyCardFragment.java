@@ -96,17 +96,17 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
             }
             MainActivity.myCardTab = this;
 
-            indicatorLayout = (LinearLayout) viewGroup.findViewById(R.id.ll_indicator);
-            hasCardLayout = (FrameLayout) viewGroup.findViewById(R.id.rl_has_card);
+            indicatorLayout = viewGroup.findViewById(R.id.ll_indicator);
+            hasCardLayout = viewGroup.findViewById(R.id.rl_has_card);
 
-            noCardLayout = (RelativeLayout) viewGroup.findViewById(R.id.rl_no_card);
+            noCardLayout = viewGroup.findViewById(R.id.rl_no_card);
 
-            amountText1 = (TextView) viewGroup.findViewById(R.id.tv_amount1);
-            amountText2 = (TextView) viewGroup.findViewById(R.id.tv_amount2);
-            countText = (TextView) viewGroup.findViewById(R.id.tv_count);
-            cardTypeText  = (TextView) viewGroup.findViewById(R.id.tv_type_card);
+            amountText1 = viewGroup.findViewById(R.id.tv_amount1);
+            amountText2 = viewGroup.findViewById(R.id.tv_amount2);
+            countText = viewGroup.findViewById(R.id.tv_count);
+            cardTypeText  = viewGroup.findViewById(R.id.tv_type_card);
 
-            connectLayout = (LinearLayout) viewGroup.findViewById(R.id.ll_connect);
+            connectLayout = viewGroup.findViewById(R.id.ll_connect);
             // This stays unclickable while the list is empty, which keeps cardList.get below in
             // range. A balance response makes it clickable again.
             connectLayout.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
             cardListController.reload();
             requestCardList();
 
-            viewPager = (ViewPager) viewGroup.findViewById(R.id.carousel_pager);
+            viewPager = viewGroup.findViewById(R.id.carousel_pager);
             viewPager.addOnPageChangeListener(this);
 
         } catch (Exception e) {

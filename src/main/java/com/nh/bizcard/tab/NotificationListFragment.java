@@ -113,9 +113,9 @@ public class NotificationListFragment extends Fragment implements ApiClient.Resp
             // onResponse and onError.
             presenter = new ApiClient(getActivity(), this);
 
-            listView = (ListView) view.findViewById(R.id.list_alarm);
-            emptyView = (LinearLayout) view.findViewById(R.id.ll_no_data);
-            refreshButton = (TextView) view.findViewById(R.id.tv_Refresh);
+            listView = view.findViewById(R.id.list_alarm);
+            emptyView = view.findViewById(R.id.ll_no_data);
+            refreshButton = view.findViewById(R.id.tv_Refresh);
 
             // Static registration lets MainActivity reach this tab. Each new view replaces the
             // previous reference.

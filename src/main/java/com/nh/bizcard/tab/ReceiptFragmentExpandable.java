@@ -43,8 +43,8 @@ public class ReceiptFragmentExpandable extends Fragment implements ApiClient.Res
         View view = inflater.inflate(R.layout.tab_receipt_list, container, false);
 
         requester = new ApiClient(getActivity(), this);
-        listView = (ListView) view.findViewById(R.id.lv_receipt_tab);
-        emptyView = (TextView) view.findViewById(R.id.tv_receipt_tab_empty);
+        listView = view.findViewById(R.id.lv_receipt_tab);
+        emptyView = view.findViewById(R.id.tv_receipt_tab_empty);
         adapter = new ReceiptAdapter(getActivity(), receipts);
         listView.setAdapter(adapter);
 

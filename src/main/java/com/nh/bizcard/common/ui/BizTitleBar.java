@@ -30,7 +30,7 @@ public class BizTitleBar extends RelativeLayout {
         }
         leftButton = findViewById(R.id.iv_title2_left);
         rightButton = findViewById(R.id.iv_title3_right3);
-        titleView = (TextView) findViewById(R.id.tv_biz_title);
+        titleView = findViewById(R.id.tv_biz_title);
     }
 
     public void setTitleBarType(String type) {

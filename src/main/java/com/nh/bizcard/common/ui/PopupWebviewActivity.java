@@ -18,7 +18,7 @@ public class PopupWebviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_popup_webview);
 
-        WebView webView = (WebView) findViewById(R.id.wv_popup_webview);
+        WebView webView = findViewById(R.id.wv_popup_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open in this screen, not in an external browser.
         webView.setWebViewClient(new WebViewClient());

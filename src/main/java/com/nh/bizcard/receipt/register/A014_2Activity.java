@@ -29,7 +29,7 @@ public class A014_2Activity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_a014_2);
 
-        useDateText = (TextView) findViewById(R.id.tv_a014_2_use_date);
+        useDateText = findViewById(R.id.tv_a014_2_use_date);
         useDateText.setOnClickListener(this);
         findViewById(R.id.bt_a014_2_confirm).setOnClickListener(this);
 
