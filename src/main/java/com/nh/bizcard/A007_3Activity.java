@@ -78,13 +78,13 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
      * delete button, whose tag holds the Participant, or null when the name is empty or nothing
      * matches.
      */
-    private View findSelectedView(String name, int q) {
+    private View findSelectedView(String name, int index) {
         for (int i = 0; i < selectedLayout.getChildCount(); i++) {
             View view = selectedLayout.getChildAt(i);
             View button = view.findViewById(R.id.iv_del);
             Participant participant = (Participant) button.getTag();
             if (!TextUtils.isEmpty(name) && name.equals(participant.getName())) {
-                if (q == participant.getIndex()) {
+                if (index == participant.getIndex()) {
                     return button;
                 }
             }
@@ -444,8 +444,7 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
                 // screen.
                 if (s.length() == 0) {
                     findViewById(R.id.lv_participant).setVisibility(View.VISIBLE);
-                    View view = findViewById(R.id.lv_search);
-                    view.setVisibility(View.GONE);
+                    findViewById(R.id.lv_search).setVisibility(View.GONE);
                 } else {
                     findViewById(R.id.lv_search).setVisibility(View.VISIBLE);
                     findViewById(R.id.lv_participant).setVisibility(View.GONE);
@@ -522,20 +521,20 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
             participant = searchResults.get(position);
         }
         String name = participant.getName();
-        int q = participant.getIndex();
+        int index = participant.getIndex();
         CheckBox c = view.findViewById(R.id.cb_participant);
         // The checkbox is toggled first and its new state copied to the model. A recycled row
         // would otherwise redraw with the old state.
         c.setChecked(!c.isChecked());
         participant.setChecked(c.isChecked());
-        final View tagView = findSelectedView(name, q);
+        final View tagView = findSelectedView(name, index);
         // A second tap on an already selected entry removes its chip instead of adding a
         // duplicate.
         if (tagView != null) {
             removeUserInSelectListLayout(tagView);
         } else {
             final View newView   = LayoutInflater.from(this).inflate(R.layout.participant_select_item, null);
-            LinearLayout parent2 = newView.findViewById(R.id.ll_participant_select_item);
+            LinearLayout itemLayout = newView.findViewById(R.id.ll_participant_select_item);
             final ImageView button = newView.findViewById(R.id.iv_del);
             TextView textView    = newView.findViewById(R.id.tv_name);
 
@@ -543,7 +542,7 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
             // The tag on the delete button is what findSelectedView and getSelectedParticipants
             // read back. Every chip must set it.
             button.setTag(participant);
-            parent2.setOnClickListener(new View.OnClickListener() {
+            itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     removeUserInSelectListLayout(button);
@@ -594,8 +593,8 @@ public class A007_3Activity extends SuperActivity implements ApiClient.ResponseL
                 // Page count is the total rounded up by page size. For example, a total of 45 with
                 // a page size of 20 gives ceil(2.25) = 3 pages. While that exceeds the current
                 // page, the cursor advances and more remain.
-                int block = (int) Math.ceil(Double.parseDouble(res.getTotalCount()) / Integer.parseInt(paging.getPageSize()));
-                if (block > paging.getCurrentPage()) {
+                int pageCount = (int) Math.ceil(Double.parseDouble(res.getTotalCount()) / Integer.parseInt(paging.getPageSize()));
+                if (pageCount > paging.getCurrentPage()) {
                     paging.moveNextPage();
                     paging.setHasMore(true);
                 } else {

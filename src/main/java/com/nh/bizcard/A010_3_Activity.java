@@ -258,14 +258,14 @@ public class A010_3_Activity extends SuperActivity implements View.OnClickListen
 				
 				TextView cardDescText = convertView.findViewById(R.id.card_desc);
 				TextView cardNumText = convertView.findViewById(R.id.card_number);
-				TextView cardUsedCnt = convertView.findViewById(R.id.card_used);
+				TextView cardCorpText = convertView.findViewById(R.id.card_used);
 				
 				CardItem item = this.items.get(position);
 				cardDescText.setText(item.getCardNickNm());
 				// 카드번호
 				cardNumText.setText(PhoneFormatter.formatCardNumber(item.getCardNo()));
 				// The third text view shows the card company code.
-				cardUsedCnt.setText(item.getCardCorpCd());
+				cardCorpText.setText(item.getCardCorpCd());
 				
 				return convertView;
 			}

@@ -59,9 +59,9 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
 	 * The pressed background marks the enabled state. Callers pass (card number complete &&
 	 * company chosen).
 	 */
-	private void setFinishEnabled(boolean b){
+	private void setFinishEnabled(boolean enabled){
 		try {
-			if(b){
+			if(enabled){
 				finishButton.setEnabled(true);
 				finishButton.setBackgroundResource(R.drawable.btn_radius_press);
 			}else{
@@ -232,8 +232,8 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
                 // Backspace at the start of a field first stays there, a second backspace moves to the previous field
                 cardNum2.setOnKeyListener(new android.view.View.OnKeyListener() {
                     @Override
-                    public boolean onKey(View v, int keyCode, KeyEvent intent) {
-                        if (keyCode == KeyEvent.KEYCODE_DEL && intent.getAction() == KeyEvent.ACTION_DOWN) {
+                    public boolean onKey(View v, int keyCode, KeyEvent event) {
+                        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                             // An empty field jumps straight back to the end of cardNum1 without
                             // arming.
                             if(cardNum2.getText().length()==0 && cardNum2.getSelectionStart()==0){
@@ -339,8 +339,8 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
 
                 cardNum3.setOnKeyListener(new android.view.View.OnKeyListener() {
                     @Override
-                    public boolean onKey(View v, int keyCode, KeyEvent intent) {
-                        if (keyCode == KeyEvent.KEYCODE_DEL && intent.getAction() == KeyEvent.ACTION_DOWN) {
+                    public boolean onKey(View v, int keyCode, KeyEvent event) {
+                        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                             // Same backspace handling as cardNum2, stepping back to cardNum2.
                             if(cardNum3.getText().length()==0 && cardNum3.getSelectionStart()==0){
                                 cardNum2.setSelection(cardNum2.getText().length());
@@ -423,12 +423,12 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
 
                 cardNum4.setOnKeyListener(new android.view.View.OnKeyListener() {
                     @Override
-                    public boolean onKey(View v, int keyCode, KeyEvent intent) {
+                    public boolean onKey(View v, int keyCode, KeyEvent event) {
 
 
 
 
-                        if (keyCode == KeyEvent.KEYCODE_DEL && intent.getAction() == KeyEvent.ACTION_DOWN) {
+                        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                             // Same backspace handling as cardNum2, stepping back to cardNum3.
                             if(cardNum4.getText().length()==0 && cardNum4.getSelectionStart()==0){
@@ -694,10 +694,10 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
      * the access-info row. false does the reverse, except that the alias stays enabled with a
      * different hint.
      */
-    private void setInputEnabled(boolean b){
+    private void setInputEnabled(boolean enabled){
         try {
 
-            if(b){
+            if(enabled){
                 companySpinner.setEnabled(true);
                 cardNum1.setEnabled(true);
                 cardNum2.setEnabled(true);
@@ -756,15 +756,15 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
 	 * holds at least 2. That allows 14 (4+4+4+2) to 16 digits. An empty array returns true. The
 	 * expiry date is not part of this check.
 	 */
-	private boolean isCardNumberComplete(EditText[] a){
+	private boolean isCardNumberComplete(EditText[] fields){
 		
 		try {
-			for(int i = 0;i<a.length;i++){
+			for(int i = 0;i<fields.length;i++){
 				
-				EditText ed = a[i];
+				EditText ed = fields[i];
 				String s = ed.getText().toString();
 				
-				if(i == a.length-1){
+				if(i == fields.length-1){
 					if(s.length()<2){
 						return false;
 					}
@@ -907,17 +907,17 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
         if(requestKey.equals("MYCD_MBL_L013")){
             try {
             	
-            	CompanyCardList l = new CompanyListResponse(data).getCompanyList();	
+            	CompanyCardList companyList = new CompanyListResponse(data).getCompanyList();	
             	// The placeholder goes in first, so each company row sits one position after its
             	// entry in cardList. The selection listener relies on this offset.
             	spinnerItems.add("선택하세요");
-            	for(int i = 0;i<l.getCount();i++){
+            	for(int i = 0;i<companyList.getCount();i++){
             		
-            		l.moveTo(i);
+            		companyList.moveTo(i);
             		CompanyCard card = new CompanyCard();
-            		card.setCompanyCode(l.getCompanyCode());
-            		card.setCompanyName(l.getCompanyName());
-            		card.setCompanyType(l.getCompanyType());
+            		card.setCompanyCode(companyList.getCompanyCode());
+            		card.setCompanyName(companyList.getCompanyName());
+            		card.setCompanyType(companyList.getCompanyType());
 
             		cardList.add(card);
             		
@@ -997,9 +997,9 @@ public class A010_Activity extends SuperActivity implements View.OnClickListener
                 // After deletion the caller receives RESULT_OK with IS_DELETED set to true.
                 ActionKeys.demoMode = true;
                 ActionKeys.reloadAction="true";
-                Intent i = new Intent();
-                i.putExtra("IS_DELETED",true);
-                setResult(RESULT_OK,i);
+                Intent intent = new Intent();
+                intent.putExtra("IS_DELETED",true);
+                setResult(RESULT_OK,intent);
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -40,8 +40,8 @@ public class CardDialog extends Dialog implements View.OnClickListener{
 		activity = context;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_a007_1p);
-		// Color 0 is fully transparent, so only the layout's own background is drawn.
-		this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A fully transparent window, so only the layout's own background is drawn.
+		this.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		callButton = findViewById(R.id.btncall);
 		okButton = findViewById(R.id.btnOkay);
 		callButton.setOnClickListener(this);
@@ -84,13 +84,13 @@ public class CardDialog extends Dialog implements View.OnClickListener{
 	 */
 	public void setPhone(String phone){
 
-		String phoneServiceNumber = PhoneFormatter.formatPhone(phone);
+		String formattedPhone = PhoneFormatter.formatPhone(phone);
 
 		if(phone ==null || "".equals(phone)){
 			callButton.setVisibility(View.GONE);
 		}
 
-		this.phoneNumber.setText(phoneServiceNumber);
+		this.phoneNumber.setText(formattedPhone);
 
 	}
 	@Override

@@ -3,7 +3,6 @@ package com.nh.bizcard;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.nh.bizcard.common.util.ColorHelper;
 
@@ -52,11 +51,11 @@ public class ContentActivity extends SuperActivity {
         contentEdit = findViewById(R.id.et_content);
 
 		// Extras must be present; TITLE, HINT and CONTENT fall back to empty strings.
-		Bundle hasError = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 
-		String title = hasError.getString("TITLE","");
-		String hintT = hasError.getString("HINT","");
-		String contT = hasError.getString("CONTENT","");
+		String title = extras.getString("TITLE","");
+		String hintT = extras.getString("HINT","");
+		String contT = extras.getString("CONTENT","");
 
 		setTitleBar("4",title);
 		setRightButtonText(getResources().getString(R.string.A007_8_2));
@@ -66,7 +65,7 @@ public class ContentActivity extends SuperActivity {
 		// Puts the cursor after the prefilled content.
 		contentEdit.setSelection(contT.length());
 		
-		ColorHelper.applyTheme(this, (LinearLayout) findViewById(R.id.ll_main));
+		ColorHelper.applyTheme(this, findViewById(R.id.ll_main));
 
 	}
 

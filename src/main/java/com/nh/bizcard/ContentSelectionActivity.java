@@ -214,7 +214,7 @@ public class ContentSelectionActivity extends SuperActivity implements View.OnCl
 
 	// --- 저장된 히스토리 불러오기
 	private ArrayList<AddnItem> loadSavedItems() {
-		SharedPreferences preferences = getApplicationContext().getSharedPreferences("APP_A014_PRE", 0);
+		SharedPreferences preferences = getApplicationContext().getSharedPreferences("APP_A014_PRE", MODE_PRIVATE);
 		// Each prefKey has its own entry in the shared file. With nothing stored, "[]" yields an
 		// empty list.
 		String jsonItems = preferences.getString(prefKey, "[]");
@@ -225,7 +225,7 @@ public class ContentSelectionActivity extends SuperActivity implements View.OnCl
 	// --- 히스토리 저장
 	private void saveItems(ArrayList<AddnItem> items) {
 		String jsonItems = new Gson().toJson(items);
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("APP_A014_PRE", 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("APP_A014_PRE", MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(prefKey, jsonItems).apply();
 		editor.commit();

@@ -58,18 +58,16 @@ public class IntroActivity extends Activity implements ApiClient.ResponseListene
             String plf = "ADR";
             String plfVer = String.valueOf(Build.VERSION.SDK_INT);
             String plfVerOS = Build.VERSION.RELEASE;
-            String appID = appName;
             String model = Build.MODEL;
-            String appVer = appVersion;
 
             // Built from the system's agent, so a screen created again does not append the fields twice.
             StringBuilder sb = new StringBuilder(System.getProperty("http.agent", ""));
             sb.append(";nma-plf=").append(plf);
             sb.append(";nma-plf-ver=").append(plfVer);
             sb.append(";nma-plf-ver_os=").append(plfVerOS);
-            sb.append(";nma-app-id=").append(appID);
+            sb.append(";nma-app-id=").append(appName);
             sb.append(";nma-model=").append(model);
-            sb.append(";nma-app-ver=").append(appVer);
+            sb.append(";nma-app-ver=").append(appVersion);
             sb.append(";nma-dev-id=").append(devId);
 
             AppConfig.userAgent = sb.toString();

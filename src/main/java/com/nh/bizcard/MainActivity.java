@@ -107,13 +107,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             switch (intent.getAction()) {
                 case "NOTI_CHANGE":
                     // Show or hide the "N" badges on the receipt and notice tabs
-                    String mycardnoti = intent.getStringExtra("receipt_count");
+                    String receiptNoti = intent.getStringExtra("receipt_count");
                     String noticeNoti = intent.getStringExtra("alrim_count");
                     // A badge changes only when its extra is present. "0" hides it, and any other
                     // non-empty value shows a plain "N" without the count.
-                    if (!TextUtils.isEmpty(mycardnoti)) {
+                    if (!TextUtils.isEmpty(receiptNoti)) {
                         receiptBadge.setText("N");
-                        if (mycardnoti.equals("0")) {
+                        if (receiptNoti.equals("0")) {
                             receiptBadge.setVisibility(View.GONE);
                         } else {
                             receiptBadge.setVisibility(View.VISIBLE);
@@ -317,9 +317,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     break;
 
                 case R.id.iv_title3_right3:
-                    Intent intent1 = new Intent(MainActivity.this, ChooseRegisterMethod.class);
+                    Intent intent = new Intent(MainActivity.this, ChooseRegisterMethod.class);
                     // Opens the register-method screen with request code 1.
-                    startActivityForResult(intent1, 1);
+                    startActivityForResult(intent, 1);
                     break;
 
                 default:
@@ -629,16 +629,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * its page count.
      */
     @Override
-    public void onResponse(String url, Object responseObject) {
+    public void onResponse(String serviceId, Object responseObject) {
         try {
-            if (url.equals("MYCD_MBL_L001")) {
+            if (serviceId.equals("MYCD_MBL_L001")) {
 
 
-                CardListParser cardList = new CardListParser(responseObject);
-                SessionState.sessionKey = cardList.getSessionKey();
+                CardListParser cardListParser = new CardListParser(responseObject);
+                SessionState.sessionKey = cardListParser.getSessionKey();
                 MyCardFragment.cardList.clear();
 
-                CardList clList = cardList.getCardList();
+                CardList clList = cardListParser.getCardList();
                 for (int i = 0; i < clList.size(); i++) {
                     // CardList works as a cursor: select(i) positions it, and the getters then
                     // read row i.
@@ -659,12 +659,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 // Five cards are shown per carousel page
-                double value1 = Double.parseDouble("" + MyCardFragment.cardList.size());
-                double value2 = Double.parseDouble("5");
+                double cardCount = Double.parseDouble("" + MyCardFragment.cardList.size());
+                double cardsPerPage = Double.parseDouble("5");
 
 
                 // With 12 cards, ceil(12 / 5) gives 3 pages. An empty list gives 0.
-                MyCardFragment.pageCount = (int) Math.ceil(value1 / value2);
+                MyCardFragment.pageCount = (int) Math.ceil(cardCount / cardsPerPage);
 
             }
 
@@ -677,7 +677,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Failures are ignored, so the card list and page count keep their previous values.
      */
     @Override
-    public void onError(String url, Object exceptionObject) {
+    public void onError(String serviceId, Object response) {
 
     }
 

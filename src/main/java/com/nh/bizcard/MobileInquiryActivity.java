@@ -109,9 +109,9 @@ public class MobileInquiryActivity extends SuperActivity implements View.OnClick
      * with the typed text kept.
      */
     @Override
-    public void onResponse(String url, Object responseObject) {
+    public void onResponse(String serviceId, Object responseObject) {
         try {
-            if (url.equals("MYCD_MBL_P008")) {
+            if (serviceId.equals("MYCD_MBL_P008")) {
                 finish();
             }
         } catch (Exception ex) {
@@ -120,7 +120,7 @@ public class MobileInquiryActivity extends SuperActivity implements View.OnClick
     }
 
     @Override
-    public void onError(String url, Object exceptionObject) {
-        Logger.print(exceptionObject.toString());
+    public void onError(String serviceId, Object response) {
+        Logger.print(response.toString());
     }
 }
