@@ -63,8 +63,8 @@ public class BillingInfoAdapter extends BaseAdapter {
             String receiverName = billingInfo.getReceiverName();
             tvName.setText(receiverName);
         } else if ("2".equals(billingInfo.getNameType())) {
-            String payeeeeName = billingInfo.getPayeeName();
-            tvName.setText(payeeeeName);
+            String payeeName = billingInfo.getPayeeName();
+            tvName.setText(payeeName);
         }
 
         // 결재 종류

@@ -55,7 +55,7 @@ public class EmployeeAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -64,8 +64,7 @@ public class EmployeeAdapter extends BaseAdapter {
         EmployeeViewHolder employeeViewHolder;
         Matcher matcher;
         String group;
-        TextView textView;
-        CharSequence fromHtml;
+        CharSequence departText;
         if (view == null || view.getTag() == null) {
             itemView = LayoutInflater.from(this.context).inflate(R.layout.employee_item, viewGroup, false);
             employeeViewHolder = new EmployeeViewHolder(itemView);
@@ -108,8 +107,7 @@ public class EmployeeAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(employee.getDepartment())) {
             if (this.keyword.equals(str)) {
-                textView = employeeViewHolder.departView;
-                fromHtml = employee.getDepartment();
+                departText = employee.getDepartment();
             } else {
                 matcher = Pattern.compile(Pattern.quote(this.keyword), Pattern.CASE_INSENSITIVE).matcher(employee.getDepartment());
                 if (matcher.find()) {
@@ -117,12 +115,11 @@ public class EmployeeAdapter extends BaseAdapter {
                     // read again only inside this branch.
                     str = matcher.group(0);
                 }
-                textView = employeeViewHolder.departView;
                 // Quoting on both sides keeps regex metacharacters, "$" and "\" in the match
                 // literal.
-                fromHtml = Html.fromHtml(employee.getDepartment().replaceFirst(Pattern.quote(str), Matcher.quoteReplacement("<b><font color = '" + ColorHelper.hexColor(this.context) + "'>" + str + "</font></b>")));
+                departText = Html.fromHtml(employee.getDepartment().replaceFirst(Pattern.quote(str), Matcher.quoteReplacement("<b><font color = '" + ColorHelper.hexColor(this.context) + "'>" + str + "</font></b>")));
             }
-            textView.setText(fromHtml);
+            employeeViewHolder.departView.setText(departText);
         } else {
             employeeViewHolder.departView.setText(str);
         }

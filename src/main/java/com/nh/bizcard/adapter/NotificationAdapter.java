@@ -67,13 +67,13 @@ public class NotificationAdapter extends BaseAdapter {
     }
 
     /**
-     * Counterpart of leadingText for the part after the 50-byte mark, built with ByteSplitter.pad.
+     * Counterpart of leadingText for the part after the 50-byte mark, built with ByteSplitter.tail.
      * The same charset rules apply.
      */
     public static String trailingText(String text, String charsetName) {
         try {
             byte[] bytes = text.getBytes(charsetName);
-            byte[] tail = ByteSplitter.pad(bytes, 50);
+            byte[] tail = ByteSplitter.tail(bytes, 50);
             String result = new String(tail, charsetName);
             Logger.debug("Original String Length>>>>", "" + bytes.length);
             Logger.debug("Concatnate String Length>>>>", "" + tail.length);
@@ -97,7 +97,7 @@ public class NotificationAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -109,11 +109,11 @@ public class NotificationAdapter extends BaseAdapter {
             if (view == null) {
                 view = this.inflater.inflate(R.layout.notification_item, null);
             }
-            TextView textView = view.findViewById(R.id.item_name1);
-            TextView textView2 = view.findViewById(R.id.item_name2);
-            TextView textView3 = view.findViewById(R.id.item_date);
-            ImageView imageView = view.findViewById(R.id.img_detail);
-            ImageView imageView2 = view.findViewById(R.id.img_icon);
+            TextView tvFirstLine = view.findViewById(R.id.item_name1);
+            TextView tvSecondLine = view.findViewById(R.id.item_name2);
+            TextView tvDate = view.findViewById(R.id.item_date);
+            ImageView ivDetail = view.findViewById(R.id.img_detail);
+            ImageView ivIcon = view.findViewById(R.id.img_icon);
             Button button = view.findViewById(R.id.btn_see_more);
             FrameLayout frameLayout = view.findViewById(R.id.ll_parent);
             LinearLayout linearLayout = view.findViewById(R.id.ll_subparent);
@@ -123,36 +123,36 @@ public class NotificationAdapter extends BaseAdapter {
             // The URL must not be null. An empty URL clears the image so a recycled row does not
             // keep the last icon.
             if (!notificationItem.getIconUrl().equals("")) {
-                Glide.with(this.fragment.getContext()).load(notificationItem.getIconUrl()).into(imageView2);
+                Glide.with(this.fragment.getContext()).load(notificationItem.getIconUrl()).into(ivIcon);
             } else {
-                imageView2.setImageDrawable(null);
+                ivIcon.setImageDrawable(null);
             }
             if (!notificationItem.getImageUrl().equals("")) {
-                Glide.with(this.fragment.getContext()).load(notificationItem.getImageUrl()).into(imageView);
+                Glide.with(this.fragment.getContext()).load(notificationItem.getImageUrl()).into(ivDetail);
             } else {
-                imageView.setImageDrawable(null);
+                ivDetail.setImageDrawable(null);
             }
             Logger.debug("Test Date Value>>> ", "value: " + notificationItem.getDate());
             if (!notificationItem.getDate().equals("")) {
                 // The date must be 14 digits, year through second. Locale.US keeps parsing
                 // independent of the device locale. A string that does not match throws
                 // ParseException, which the outer catch handles.
-                textView3.setText(PhoneFormatter.formatDate(new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(notificationItem.getDate())));
+                tvDate.setText(PhoneFormatter.formatDate(new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(notificationItem.getDate())));
             } else {
-                textView3.setText("");
+                tvDate.setText("");
             }
             if (notificationItem.getType().equals("1")) {
-                imageView.setVisibility(View.GONE);
+                ivDetail.setVisibility(View.GONE);
                 button.setVisibility(View.VISIBLE);
                 // Long messages are split over two lines at 50 bytes
                 if (notificationItem.getMessage().getBytes().length >= 50) {
-                    textView2.setVisibility(View.VISIBLE);
-                    textView.setText(leadingText(notificationItem.getMessage(), "UTF-8"));
-                    textView2.setText(trailingText(notificationItem.getMessage(), "UTF-8"));
+                    tvSecondLine.setVisibility(View.VISIBLE);
+                    tvFirstLine.setText(leadingText(notificationItem.getMessage(), "UTF-8"));
+                    tvSecondLine.setText(trailingText(notificationItem.getMessage(), "UTF-8"));
                 } else {
-                    textView2.setVisibility(View.GONE);
-                    textView.setText(notificationItem.getMessage());
-                    textView2.setText("");
+                    tvSecondLine.setVisibility(View.GONE);
+                    tvFirstLine.setText(notificationItem.getMessage());
+                    tvSecondLine.setText("");
                 }
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -177,11 +177,11 @@ public class NotificationAdapter extends BaseAdapter {
                 // non-"1" row before.
                 frameLayout.setOnClickListener(null);
             } else {
-                imageView.setVisibility(View.VISIBLE);
+                ivDetail.setVisibility(View.VISIBLE);
                 button.setVisibility(View.GONE);
-                textView2.setVisibility(View.GONE);
-                textView.setText(notificationItem.getMessage());
-                textView2.setText("");
+                tvSecondLine.setVisibility(View.GONE);
+                tvFirstLine.setText(notificationItem.getMessage());
+                tvSecondLine.setText("");
                 // The button listener is cleared for the same reason, since this view may have
                 // been a type "1" row.
                 button.setOnClickListener(null);

@@ -30,7 +30,7 @@ public class ByteSplitter {
     /**
      * Everything after offset bytes.
      */
-    public static byte[] pad(byte[] bytes, int offset) {
+    public static byte[] tail(byte[] bytes, int offset) {
         return slice(bytes, offset, bytes.length);
     }
 }
