@@ -14,8 +14,8 @@ public class ApprovalRequest extends JsonMessage {
         super.init();
     }
 
-    public void setApprlineRec(JSONArray jSONArray) {
-        json.put(this.keys.apprlineRec, jSONArray);
+    public void setApprlineRec(JSONArray apprlineRec) {
+        json.put(this.keys.apprlineRec, apprlineRec);
     }
 
     public void setApprlineSeqNo(String string) {
@@ -26,8 +26,8 @@ public class ApprovalRequest extends JsonMessage {
         json.put(this.keys.apprCont, string);
     }
 
-    public void setApprRcptRec(JSONArray jSONArray) {
-        json.put(this.keys.apprRcptRec, jSONArray);
+    public void setApprRcptRec(JSONArray apprRcptRec) {
+        json.put(this.keys.apprRcptRec, apprRcptRec);
     }
 
     public void setApprSubj(String string) {

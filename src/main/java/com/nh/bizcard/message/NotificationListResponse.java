@@ -6,10 +6,10 @@ import org.json.JSONException;
 /**
  * Notification list (MYCD_MBL_L004) response. The list is in REC.
  */
-public class ResponseParser2 extends JsonMessage {
+public class NotificationListResponse extends JsonMessage {
     private Keys keys = new Keys();
 
-    public ResponseParser2(Object object) throws JSONException {
+    public NotificationListResponse(Object object) throws JSONException {
         super.parse(object);
     }
 

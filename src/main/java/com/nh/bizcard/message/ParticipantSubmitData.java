@@ -42,8 +42,8 @@ public class ParticipantSubmitData extends JsonMessage {
         json.put(this.keys.cardNo, string);
     }
 
-    public void setRcptUserList(JSONArray jSONArray) {
-        json.put(this.keys.rcptUserRec, jSONArray);
+    public void setRcptUserList(JSONArray rcptUserList) {
+        json.put(this.keys.rcptUserRec, rcptUserList);
     }
 
     private class Keys {

@@ -75,12 +75,12 @@ public class PaymentDetailRequest extends JsonMessage {
      * The list fields RCPT_IMG_REC, RCPT_USER_REC, BP_CUST_REC and BP_EMPL_REC each take a
      * JSONArray whose element layout is left to the caller.
      */
-    public void setRcptImgRec(JSONArray jSONArray) {
-        json.put(this.keys.rcptImgRec, jSONArray);
+    public void setRcptImgRec(JSONArray rcptImgRec) {
+        json.put(this.keys.rcptImgRec, rcptImgRec);
     }
 
-    public void setRcptUserRec(JSONArray jSONArray) {
-        json.put(this.keys.rcptUserRec, jSONArray);
+    public void setRcptUserRec(JSONArray rcptUserRec) {
+        json.put(this.keys.rcptUserRec, rcptUserRec);
     }
 
     /**
@@ -143,12 +143,12 @@ public class PaymentDetailRequest extends JsonMessage {
         json.put(this.keys.bgtDvsnNm, string);
     }
 
-    public void setBpCustRec(JSONArray jSONArray) {
-        json.put(this.keys.bpCustRec, jSONArray);
+    public void setBpCustRec(JSONArray bpCustRec) {
+        json.put(this.keys.bpCustRec, bpCustRec);
     }
 
-    public void setBpEmplRec(JSONArray jSONArray) {
-        json.put(this.keys.bpEmplRec, jSONArray);
+    public void setBpEmplRec(JSONArray bpEmplRec) {
+        json.put(this.keys.bpEmplRec, bpEmplRec);
     }
 
     /**

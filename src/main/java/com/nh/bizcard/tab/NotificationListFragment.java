@@ -23,7 +23,7 @@ import com.nh.bizcard.network.ApiClient;
 import com.nh.bizcard.item.NotificationItem;
 import com.nh.bizcard.message.RequestBuilder;
 import com.nh.bizcard.message.ResponseCursor;
-import com.nh.bizcard.message.ResponseParser2;
+import com.nh.bizcard.message.NotificationListResponse;
 
 import base.framework.app.log.Logger;
 
@@ -158,7 +158,7 @@ public class NotificationListFragment extends Fragment implements ApiClient.Resp
                     SessionState.noticeChecked = true;
                 }
 
-                ResponseParser2 parser = new ResponseParser2(trxData);
+                NotificationListResponse parser = new NotificationListResponse(trxData);
                 ResponseCursor cursor = parser.getCursor();
 
                 // An empty result only switches to the empty layout. The list is left as refresh
