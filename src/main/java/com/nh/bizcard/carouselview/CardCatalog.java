@@ -52,8 +52,7 @@ class CardCatalog {
      * getIdentifier returns 0 when the package has no drawable with that name.
      */
     public static int getDrawableId(Context context, String imageName) {
-        int resId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
-        return resId;
+        return context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
     }
 
     /**

@@ -27,8 +27,8 @@ public class CardPageFragment extends PageFragment<MyPageItem> {
      */
     private String selectOrgName(String corpCode, String orgName) {
         String rv = "";
-        for (String ppp : specialCorpCodes) {
-            if (corpCode.equals(ppp)) {
+        for (String specialCode : specialCorpCodes) {
+            if (corpCode.equals(specialCode)) {
                 if (!corpCode.equalsIgnoreCase("null") || !TextUtils.isEmpty(corpCode)) {
                     rv = orgName;
                 }
@@ -57,8 +57,7 @@ public class CardPageFragment extends PageFragment<MyPageItem> {
         int[] drawables = {R.drawable.cnum_0, R.drawable.cnum_1, R.drawable.cnum_2, R.drawable.cnum_3, R.drawable.cnum_4, R.drawable.cnum_5, R.drawable.cnum_6, R.drawable.cnum_7, R.drawable.cnum_8, R.drawable.cnum_9};
         // digit must be one character from 0 to 9. Anything else throws NumberFormatException.
         int digitInt = Integer.parseInt(digit);
-        View view = createDigitImage(drawables[digitInt], width, height);
-        return view;
+        return createDigitImage(drawables[digitInt], width, height);
     }
 
     public void setCardBackground(String expiryDate, View view, int fullCardBackground, int blankCardBackground) {

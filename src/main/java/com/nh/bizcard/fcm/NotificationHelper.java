@@ -33,7 +33,7 @@ public class NotificationHelper extends ContextWrapper {
         super(base);
         // Runs on every construction. Creating a channel with an existing ID does not add a second
         // channel.
-        createNotificationChannel2();
+        createNotificationChannel();
     }
 
     /**
@@ -47,7 +47,7 @@ public class NotificationHelper extends ContextWrapper {
         return notificationManager;
     }
 
-    @SuppressLint("WrongConstant") private void createNotificationChannel2() {
+    @SuppressLint("WrongConstant") private void createNotificationChannel() {
         // Channels exist only from API 26. Below that, the sound and vibration set on the builder
         // apply instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -65,8 +65,8 @@ public class NotificationHelper extends ContextWrapper {
     /**
      * 상단 상태창 푸시 메시지 삭제
      */
-    public void cancelNotification(int uiType) {
-        getNotificationManager().cancel(uiType);
+    public void cancelNotification(int notificationId) {
+        getNotificationManager().cancel(notificationId);
     }
 
     /**
@@ -89,8 +89,7 @@ public class NotificationHelper extends ContextWrapper {
      * @return
      */
     public NotificationCompat.Builder buildNotification(String title, String message, PendingIntent pendingIntent) {
-        Context context   = getApplicationContext();
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context,channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(),channelId);
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(message);

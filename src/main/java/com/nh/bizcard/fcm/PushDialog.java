@@ -86,7 +86,7 @@ public class PushDialog extends Dialog {
             super.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
             super.setContentView(View.inflate(context, R.layout.comm_push_activity, null));
-            super.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            super.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
                     WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
             bindPopupViews(bundle);

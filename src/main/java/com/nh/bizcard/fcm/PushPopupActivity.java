@@ -39,9 +39,9 @@ public class PushPopupActivity extends Activity {
                 // Cancels 1006, the ID FCMMessagingService posts under, so the status bar entry
                 // goes away once the user opens the app.
                 notificationHelper.cancelNotification(1006);
-                Intent innerIntent = new Intent(PushPopupActivity.this, IntroActivity.class);
-                innerIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(innerIntent);
+                Intent introIntent = new Intent(PushPopupActivity.this, IntroActivity.class);
+                introIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(introIntent);
                 PushPopupActivity.this.finish();
             }
         });

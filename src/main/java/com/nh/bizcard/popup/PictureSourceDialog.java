@@ -31,10 +31,10 @@ public class PictureSourceDialog implements View.OnClickListener{
         dialog.show();
 
         TextView takePictureView = dialog.findViewById(R.id.tv_picture);
-        TextView getPictrueView = dialog.findViewById(R.id.tv_gallery);
+        TextView galleryView = dialog.findViewById(R.id.tv_gallery);
 
         takePictureView.setOnClickListener(this);
-        getPictrueView.setOnClickListener(this);
+        galleryView.setOnClickListener(this);
     }
 
     public void setListener(PictureSourceListener listener){

@@ -36,10 +36,10 @@ public class SnackbarHelper {
 			// 37 px.
 			int Spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.5f, act.getResources().getDisplayMetrics());
 
-			LinearLayout.LayoutParams LP2;
-			LP2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			LP2.setMargins(Spacing, 0, Spacing, 0);
-			tv.setLayoutParams(LP2);
+			LinearLayout.LayoutParams textParams;
+			textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			textParams.setMargins(Spacing, 0, Spacing, 0);
+			tv.setLayoutParams(textParams);
 
 			snackbarView.setBackgroundColor(Color.rgb(47, 48, 48));
 

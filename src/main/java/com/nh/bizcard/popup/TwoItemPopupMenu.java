@@ -21,11 +21,11 @@ public class TwoItemPopupMenu extends BasePopupWindow {
      * Kept here because the base class holds its activity privately, and color lookup needs a
      * context.
      */
-    private Activity activity2;
+    private Activity activity;
 
     public TwoItemPopupMenu(Activity context) {
         super(context, R.layout.popup_menu_2item);
-        activity2 = context;
+        activity = context;
         item1View = contentView.findViewById(R.id.item_1);
         item2View = contentView.findViewById(R.id.item_2);
         item1View.setOnClickListener(this);
@@ -44,8 +44,8 @@ public class TwoItemPopupMenu extends BasePopupWindow {
      * Takes a color resource id, not an ARGB value, and applies it to both items.
      */
     public void setItemTextColor(int color){
-        item1View.setTextColor(ContextCompat.getColor(activity2, color));
-        item2View.setTextColor(ContextCompat.getColor(activity2, color));
+        item1View.setTextColor(ContextCompat.getColor(activity, color));
+        item2View.setTextColor(ContextCompat.getColor(activity, color));
     }
     public void setListener(TwoItemListener listener) {
         this.listener = listener;

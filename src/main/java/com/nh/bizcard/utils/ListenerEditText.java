@@ -15,13 +15,13 @@ public class ListenerEditText extends EditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyImeListener != null){
-            keyImeListener.onKeyPreIme2(keyCode, event);
+            keyImeListener.onKeyPreIme(keyCode, event);
         }
         return false;
     }
 
     public interface OnKeyPreImeListener {
-        void onKeyPreIme2(int keyCode, KeyEvent event);
+        void onKeyPreIme(int keyCode, KeyEvent event);
     }
     /**
      * Only one listener is held; passing null stops the callbacks.

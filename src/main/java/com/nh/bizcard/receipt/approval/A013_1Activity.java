@@ -63,7 +63,7 @@ public class A013_1Activity extends AppCompatActivity implements ApiClient.Respo
 	private ListenerEditText.OnKeyPreImeListener imeListener = new ListenerEditText.OnKeyPreImeListener()
 	{
 		@Override
-		public void onKeyPreIme2(int keyCode, KeyEvent event)
+		public void onKeyPreIme(int keyCode, KeyEvent event)
 		{
 			if (keyCode == KeyEvent.KEYCODE_BACK)
 			{
@@ -212,12 +212,12 @@ public class A013_1Activity extends AppCompatActivity implements ApiClient.Respo
 		requestButton = findViewById(R.id.a013_1_btnRequest);
 		requestButton.setOnClickListener(this);
 		titleBar = findViewById(R.id.a013_1_biztitlebar);
-		LinearLayout showEitableDialog = findViewById(R.id.show_editable_dialog);
-		showEitableDialog.setOnClickListener(this);
+		LinearLayout showEditableDialog = findViewById(R.id.show_editable_dialog);
+		showEditableDialog.setOnClickListener(this);
 		titleBar.setTitle("결의서 작성");
 		titleBar.setOnClickListener(this);
 		transactionClient = new ApiClient(this, this);
-		showEitableDialog = findViewById(R.id.show_editable_dialog);
+		showEditableDialog = findViewById(R.id.show_editable_dialog);
 
 		// Both extras are optional. Without them the sum stays 0, and because the list is static
 		// the receipts from an earlier visit remain.

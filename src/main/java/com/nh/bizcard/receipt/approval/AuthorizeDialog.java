@@ -138,27 +138,27 @@ class AuthorizeDialog extends Dialog implements View.OnClickListener, ApiClient.
 			for (int i = 0; i < approvalLineItems.getCount(); i++)
 			{
 				approvalLineItems.moveTo(i);
-				String title2 = "";  //결재라인 타이틀
+				String rowTitle = "";  //결재라인 타이틀
 				// User kind "1" shows the department name and kind "2" the user name. Other kinds,
 				// or a "null" name, leave only the label, e.g. "(결재)".
 				if (approvalLineItems.getApprUserGb().equals("1"))
 				{
 					if (!approvalLineItems.getApprUserDeptNm().equals("null"))
 					{
-						title2 = approvalLineItems.getApprUserDeptNm();
+						rowTitle = approvalLineItems.getApprUserDeptNm();
 					}
 				}
 				else if (approvalLineItems.getApprUserGb().equals("2") && !approvalLineItems.getApprUserNm().equals("null"))
 				{
-					title2 = approvalLineItems.getApprUserNm();
+					rowTitle = approvalLineItems.getApprUserNm();
 				}
-				title2 = title2 + "(" + toApprovalTypeLabel(approvalLineItems.getApprlineKind()) + ")";
+				rowTitle = rowTitle + "(" + toApprovalTypeLabel(approvalLineItems.getApprlineKind()) + ")";
 				LinearLayout item = (LinearLayout) inflater.inflate(R.layout.a013_1_dialog_authorize_item, null, false);
 				TextView txtIndex = item.findViewById(R.id.a013_1_txt_index);
 				// Row numbers are 1-based, so the first item shows "1".
 				txtIndex.setText((i + 1) + "");
-				TextView txtTitle2 = item.findViewById(R.id.a013_1_txt_title);
-				txtTitle2.setText(title2);
+				TextView txtRowTitle = item.findViewById(R.id.a013_1_txt_title);
+				txtRowTitle.setText(rowTitle);
 				contentLayout.addView(item);
 
 			}

@@ -38,12 +38,12 @@ class PaymentChangeDialog extends Dialog implements android.view.View.OnClickLis
 
 	private ApprovalLine approvalLine;
 
-	public PaymentChangeDialog(final Activity ctx, ApprovalLineResponse response, AuthorizeDialog d)
+	public PaymentChangeDialog(final Activity ctx, ApprovalLineResponse response, AuthorizeDialog dialog)
 	{
 		super(ctx);
 		owner = ctx;
 		paymentResponse = response;
-		authorizeDialog = d;
+		authorizeDialog = dialog;
 		selectedIndex = A013_1Activity.paymentIndex;
 	}
 
