@@ -116,8 +116,8 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
                     // Passes the image name of the card currently shown in the pager under the
                     // "SCRP_YN" key.
                     intent.putExtra("SCRP_YN", cardList.get(viewPager.getCurrentItem()).getImageName());
-                    // 2017 is the request code matched in d0, which reads "CNT" back when this
-                    // screen returns.
+                    // 2017 is the request code matched in onActivityResult, which reads "CNT" back when
+                    // this screen returns.
                     startActivityForResult(intent, 2017);
                 }
             });
@@ -192,14 +192,14 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
     /**
      * 잔액조회
      */
-    private void requestBalance(boolean isUpdate) {
+    private void requestBalance(boolean showProgress) {
 
         // Sends SessionState.cardNumber and corpCode, so both must be set before calling.
         try {
             CardKeyRequest request = new CardKeyRequest();
             request.setCardNo(SessionState.cardNumber);
             request.setCardCorpCd(SessionState.corpCode);
-            requester.request("MYCD_MBL_R002", request.toRequestMap(), isUpdate);
+            requester.request("MYCD_MBL_R002", request.toRequestMap(), showProgress);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,15 +215,15 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
             // Cleared before sending, so a reload flagged elsewhere is treated as handled once
             // this request is issued.
             SessionState.listReloadPending = false;
-            CardListRequest listrequest = new CardListRequest();
+            CardListRequest listRequest = new CardListRequest();
 
             Date currentTime = Calendar.getInstance().getTime();
             // Today's date as eight digits, year then month then day.
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
 
             String formattedDate = df.format(currentTime);
-            listrequest.setDate(formattedDate);
-            requester.request("MYCD_MBL_L001", listrequest.toRequestMap(), false);
+            listRequest.setDate(formattedDate);
+            requester.request("MYCD_MBL_L001", listRequest.toRequestMap(), false);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -238,8 +238,8 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
     public void onResponse(String action, Object object) {
 
         try {
-            // Blocks o() from requesting a balance while setAdapter and setCurrentItem move the
-            // pager below. Only a balance response turns it back on.
+            // Blocks onPageSelected from requesting a balance while setAdapter and setCurrentItem
+            // move the pager below. Only a balance response turns it back on.
             refreshEnabled = false;
             SessionState.listReloadPending = false;
             // Set on every response, so a later refresh() takes the delayed full-reload branch
@@ -471,8 +471,8 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
                     if (ActionKeys.reloadAction.equals("true")) {
                         ActionKeys.reloadAction = "false";
                     }
-                    // Only a non-empty list ends the first load. Until then, swipes in o() request
-                    // no balance.
+                    // Only a non-empty list ends the first load. Until then, swipes in onPageSelected
+                    // request no balance.
                     firstLoad = false;
                 }
 
@@ -495,8 +495,8 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
                 DecimalFormat df = new DecimalFormat("###,###");
                 // The decimal part is truncated and the rest grouped by thousands. For example,
                 // "1234567.8" is shown as "1,234,567".
-                double res = Double.parseDouble(balanceResponse.getBalance());
-                amountText1.setText(df.format((long) res) + "");
+                double balance = Double.parseDouble(balanceResponse.getBalance());
+                amountText1.setText(df.format((long) balance) + "");
 
                 // Hidden for an empty value, the literal text "null" or "0".
                 if (TextUtils.isEmpty(balanceResponse.getCardCount())
@@ -512,8 +512,8 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
                     getActivity().findViewById(R.id.tv_title_amount2).setVisibility(View.VISIBLE);
                     getActivity().findViewById(R.id.ll_amount2_wrapper).setVisibility(View.VISIBLE);
                     getActivity().findViewById(R.id.ll_money2).setVisibility(View.VISIBLE);
-                    double res2 = Double.parseDouble(balanceResponse.getAmount2());
-                    amountText2.setText(df.format((long) res2) + "");
+                    double amount2 = Double.parseDouble(balanceResponse.getAmount2());
+                    amountText2.setText(df.format((long) amount2) + "");
                 } else {
                     getActivity().findViewById(R.id.ll_money2).setVisibility(View.INVISIBLE);
                     // Reset so a previous card's second amount is not left on screen.
@@ -521,9 +521,9 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
                 }
 
                 // Broadcasts the alarm count so other screens can update their badge.
-                Intent intent1 = new Intent("NOTI_CHANGE");
-                intent1.putExtra("alrim_count", balanceResponse.getAlarmCount());
-                getActivity().getApplicationContext().sendBroadcast(intent1);
+                Intent intent = new Intent("NOTI_CHANGE");
+                intent.putExtra("alrim_count", balanceResponse.getAlarmCount());
+                getActivity().getApplicationContext().sendBroadcast(intent);
 
                 // The only place that turns swipe-driven balance requests back on.
                 refreshEnabled = true;
@@ -577,13 +577,13 @@ public class MyCardFragment extends Fragment implements ViewPager.OnPageChangeLi
         // Returning from A007: shows the count it left in "CNT", then removes it so a stale value
         // is not reused.
         if (requestCode == 2017) {
-            String alram_count = TempPreference.getInstance().get("CNT");
-            if (alram_count.equals("") || alram_count.equals("null") || alram_count.equals("0")) {
+            String count = TempPreference.getInstance().get("CNT");
+            if (count.equals("") || count.equals("null") || count.equals("0")) {
                 countText.setText("");
                 countText.setVisibility(View.INVISIBLE);
             } else {
                 countText.setVisibility(View.VISIBLE);
-                countText.setText(alram_count);
+                countText.setText(count);
             }
 
             TempPreference.getInstance().remove("CNT");

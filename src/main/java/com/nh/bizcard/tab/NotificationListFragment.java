@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class NotificationListFragment extends Fragment implements ApiClient.ResponseListener, MainActivity.NoticeTabRefresher {
 
     private ListView listView;
-    private ApiClient presenter;
+    private ApiClient requester;
     private LinearLayout emptyView;
     private NotificationAdapter adapter;
     private List<NotificationItem> notifications;
@@ -56,7 +56,7 @@ public class NotificationListFragment extends Fragment implements ApiClient.Resp
                 RequestBuilder builder = new RequestBuilder();
                 builder.setDate(PhoneFormatter.getCurrentDate());
                 Logger.debug("Test Date Display>>>>", "Current Date: " + PhoneFormatter.getCurrentDate());
-                presenter.request(trxCode, builder.build(), true);
+                requester.request(trxCode, builder.build(), true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,7 +111,7 @@ public class NotificationListFragment extends Fragment implements ApiClient.Resp
 
             // This fragment is passed as the listener, so replies from this client come back to
             // onResponse and onError.
-            presenter = new ApiClient(getActivity(), this);
+            requester = new ApiClient(getActivity(), this);
 
             listView = view.findViewById(R.id.list_alarm);
             emptyView = view.findViewById(R.id.ll_no_data);
@@ -262,7 +262,7 @@ public class NotificationListFragment extends Fragment implements ApiClient.Resp
      * Failures are ignored, so the list keeps whatever state refresh left it in.
      */
     @Override
-    public void onError(String callID, Object messageID) {
+    public void onError(String trxCode, Object trxData) {
 
     }
 }

@@ -52,10 +52,10 @@ public class ReceiptPager {
      * A sequence that is not found returns 0, the same as the first receipt, so it is handled as
      * the first item.
      */
-    private static int indexOfReceipt(String reciptSeq){
+    private static int indexOfReceipt(String receiptSeq){
         int n=0;
         for(Receipt receipt : receipts){
-            if(reciptSeq.equals(receipt.getSeq())){
+            if(receiptSeq.equals(receipt.getSeq())){
                 return n;
             }
             n=n+1;
@@ -67,9 +67,9 @@ public class ReceiptPager {
      * The caller's list is kept by reference. The blocks below run in order and later ones may
      * overwrite the enabled flags set by earlier ones.
      */
-    public static void updateNavigation(String reciptSeq, List<Receipt> list) {
+    public static void updateNavigation(String receiptSeq, List<Receipt> list) {
         receipts = list;
-        int target = indexOfReceipt(reciptSeq);
+        int target = indexOfReceipt(receiptSeq);
         Logger.debug("receipt:: ", ">>>>: "+ target);
 
         if(target == 0){
@@ -110,8 +110,8 @@ public class ReceiptPager {
         return receipts.size();
     }
 
-    public static void moveToNextPage(String reciptKey) {
-        int target = indexOfReceipt(reciptKey);
+    public static void moveToNextPage(String receiptKey) {
+        int target = indexOfReceipt(receiptKey);
 
         // Only at the last slot of a full page (index 9 of 10) with more pages "true": for example
         // "2" becomes "3" and a reload is flagged. A non-numeric value throws.
@@ -128,8 +128,8 @@ public class ReceiptPager {
         }
     }
 
-    public static void moveToPrevPage(String reciptKey) {
-        if (indexOfReceipt(reciptKey) == 0) {
+    public static void moveToPrevPage(String receiptKey) {
+        if (indexOfReceipt(receiptKey) == 0) {
             if (!PreferenceManager.getInstance().getString(prevPageKey).equals("1")) {
                 // After the reload, this points at the last item, so for example moving from page
                 // "3" back to "2" lands on that page's last receipt.
